@@ -1,0 +1,50 @@
+package app.acquisition
+
+import androidx.lifecycle.MutableLiveData
+import app.dao.DataAcquisition
+import app.network.Resource
+import app.ui.UiState
+import app.util.setLoading
+import app.util.showMessage
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FetchAcquisitionEditByIdCoroutine(
+     private val viewModel: DataAcquisitionViewModel,
+     private val acquisitionId : Int,
+     private val resultRef: Ref.ObjectRef<MutableLiveData<DataAcquisition>>
+) {
+     suspend fun invoke() {
+          val result = viewModel.repository.apiInterface.getDataAcquisitionEditById(acquisitionId)
+
+          // The result is handled on Main because LiveData.value must be set on the main thread.
+          withContext(Dispatchers.Main) {
+               viewModel.setLoading(false)
+
+               when (result) {
+                    is Resource.Success -> {
+                         // If the body does not report success, the previous value stays and no
+                         // message is shown. Only loading and state are reset.
+                         if (result.data.isSuccess())
+                              resultRef.element.value = result.data.getData()
+                    }
+                    is Resource.ServerError -> {
+                         viewModel.showMessage("Sorry, there is a problem with server connection, please try again later")
+                    }
+                    is Resource.NetworkError -> {
+                         viewModel.showMessage("Sorry, please check your internet connection")
+                    }
+                    is Resource.Failure -> {
+                         viewModel.showMessage("Something went wrong, please try again")
+                         r.a.a.d_4.b(result.throwable)
+                    }
+               }
+
+               // This runs after every branch, so the state returns to Idle even when a message
+               // was shown.
+               viewModel.state.value = UiState.Idle
+          }
+     }
+
+}

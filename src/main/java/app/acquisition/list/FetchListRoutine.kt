@@ -1,0 +1,63 @@
+package app.acquisition.list
+
+import androidx.lifecycle.MutableLiveData
+import app.dataacquisition.DataAcquisitionListRequest
+import app.dataacquisition.DataListModel
+import app.network.Resource
+import app.ui.UiState
+import app.ui.showLoading
+import app.ui.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * Fetches the list for one owner and status filter, then publishes the outcome on the main thread.
+ */
+class FetchListRoutine(
+    private val viewModel: MyDataAcquisitionViewModel,
+    private val ownerId: String,
+    private val statusFilter: String,
+    private val resultLiveData: MutableLiveData<List<DataListModel>>,
+) {
+    suspend operator fun invoke() {
+        val result = viewModel.repository.apiInterface.getDataAcquisitionList(
+            DataAcquisitionListRequest(ownerId, statusFilter)
+        )
+
+        withContext(Dispatchers.Main) {
+            showLoading(false, viewModel.loadingState)
+
+            when (result) {
+                is Resource.Success -> {
+                    val response = result.data
+                    // A success whose body is not isSuccess or has no data leaves resultLiveData
+                    // unchanged and shows no toast.
+                    if (response.isSuccess && response.data != null) {
+                        resultLiveData.value = response.data!!.imageList
+                    }
+                }
+                is Resource.ServerError -> {
+                    showToast(
+                        "Sorry, there is a problem with server connection, please try again later",
+                        viewModel.loadingState
+                    )
+                }
+                is Resource.NetworkError -> {
+                    showToast(
+                        "Sorry, please check your internet connection",
+                        viewModel.loadingState
+                    )
+                }
+                is Resource.Failure -> {
+                    showToast("Something went wrong, please try again", viewModel.loadingState)
+                    // Only Failure carries a throwable to log.
+                    Timber.e(result.throwable)
+                }
+            }
+
+            // Every outcome ends Idle, after showLoading and any toast.
+            viewModel.loadingState.value = UiState.Idle
+        }
+    }
+}

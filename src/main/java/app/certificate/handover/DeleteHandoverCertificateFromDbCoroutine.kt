@@ -1,0 +1,20 @@
+package app.certificate.handover
+
+import androidx.lifecycle.MutableLiveData
+import common.showLoading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun HandoverCertificateViewModel.deleteHandoverCertificateFromDbCoroutine(
+    handoverId: Long, result: MutableLiveData<Boolean>
+) {
+    repository.countCertificates(handoverId).also {
+        withContext(Dispatchers.Main) {
+            liveData.showLoading(false)
+            // Reports true only when countCertificates returns more than zero, set on the main
+            // thread.
+            result.value = it > 0
+        }
+    }
+
+}

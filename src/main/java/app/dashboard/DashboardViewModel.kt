@@ -1,0 +1,75 @@
+package app.dashboard
+
+import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.Resource
+import app.handover.HandoverRepository
+import app.prefs.PreferenceStore
+import app.ui.UiState
+import app.ui.setLoading
+import app.ui.showError
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class DashboardViewModel(private val repository: HandoverRepository) : ViewModel() {
+
+    val villages = MutableLiveData<UiState>(UiState.Idle)
+
+    private val gson: Gson = Gson()
+
+    /**
+     * Call from a coroutine. The request runs on the caller's dispatcher, and only the state
+     * updates move to the main thread, where LiveData values must be set.
+     */
+    suspend  fun fetchvillages () {
+
+        val networkResult = repository.fetchVillages()
+
+        withContext(Dispatchers.Main) {
+
+            // Loading is cleared before branching, so every outcome ends the spinner, including an
+            // unsuccessful or empty success.
+            setLoading(false, villages)
+
+            when (networkResult) {
+                is Resource.Success -> {
+                    if (networkResult.response.isSuccess && networkResult.response.data != null) {
+                        try {
+                            // only villages with status "1" are cached
+                            val list = networkResult.response.data?.run {
+                                filter { word -> word.status == "1" }
+                            }
+                            // An empty filtered result writes nothing, so any earlier cached list
+                            // stays in place.
+                            if (list != null && list.isNotEmpty()) {
+                                val villagesLists: String = gson.toJson(list)
+                                PreferenceStore.run {
+                                    pref.edit { putString("villagesLists", villagesLists) }
+                                }
+                            }
+                        } catch (e: Exception) {
+                            // Filter, serialise or save failures are only printed, and the UI
+                            // state is left unchanged.
+                            e.printStackTrace()
+                        }
+
+                    }
+                }
+
+                is Resource.ServerError -> showError("Sorry, there is a problem with server connection, please try again later", villages)
+
+                is Resource.NetworkError -> showError("Sorry, please check your internet connection", villages)
+
+                is Resource.Failure -> {
+                    showError("Something went wrong, please try again", villages)
+                    Timber.e(networkResult.throwable)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.dashboard
+
+import app.api.Resource
+import app.prefs.PreferenceStore
+import app.ui.showLoading
+import app.ui.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * Fetches land and area lists and caches the response data as JSON under "landAndAreaLists". Every
+ * outcome hides the loading indicator.
+ */
+internal suspend fun fetchLandAndAreaLists(viewModel: DashboardViewModel) {
+    when (val cuObj = viewModel.repository.apiInterface.getLandAndAreaLists()) {
+        is Resource.Success -> {
+            withContext(Dispatchers.Main) {
+                showLoading(false, viewModel.villages)
+                val body = cuObj.data
+                if (body.isSuccess && body.data != null) {
+                    try {
+                        // Unlike districts and ownerships, nothing is filtered or checked for
+                        // emptiness, so any non-null payload replaces the stored value.
+                        val map = body.data
+                        val jsonString = viewModel.gson.toJson(map)
+                        // apply() commits in the background, and later reads in this process
+                        // already see the new value.
+                        PreferenceStore.preferences.edit()
+                            .putString("landAndAreaLists", jsonString).apply()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+        is Resource.ServerError -> {
+            withContext(Dispatchers.Main) {
+                showLoading(false, viewModel.villages)
+                viewModel.villages.showToast("Sorry, there is a problem with server connection, please try again later")
+            }
+        }
+        is Resource.NetworkError -> {
+            withContext(Dispatchers.Main) {
+                showLoading(false, viewModel.villages)
+                viewModel.villages.showToast("Sorry, please check your internet connection")
+            }
+        }
+        is Resource.Failure -> {
+            withContext(Dispatchers.Main) {
+                showLoading(false, viewModel.villages)
+                viewModel.villages.showToast("Something went wrong, please try again")
+                Timber.e(cuObj.error)
+            }
+        }
+    }
+}

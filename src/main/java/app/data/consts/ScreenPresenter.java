@@ -1,0 +1,20 @@
+package app.data.consts;
+
+import core.settings.SettingsBinding;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * All four flags start false; AtomicBoolean lets any thread read or set them without a lock.
+ */
+public final class ScreenPresenter implements Constants {
+
+    private final AtomicBoolean apiLog = new AtomicBoolean(false);
+    private final AtomicBoolean headerLoaded = new AtomicBoolean(false);
+    private final AtomicBoolean imeiDismissed = new AtomicBoolean(false);
+    private final AtomicBoolean secretDismissed = new AtomicBoolean(false);
+
+    public ScreenPresenter(SettingsBinding settings) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.handover.HandoverRepository
+import app.jalvezo.PackageViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ConverterDefinition : (Scope, DefinitionParameters) -> PackageViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PackageViewModel {
+        // Gets HandoverRepository from the scope; Koin throws if no definition exists.
+        return PackageViewModel(scope.get(HandoverRepository::class))
+    }
+}

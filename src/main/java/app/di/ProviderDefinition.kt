@@ -1,0 +1,13 @@
+package app.di
+
+import app.gallery.ui.GalleryViewModel
+import app.handover.HandoverRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ProviderDefinition : (Scope, DefinitionParameters) -> GalleryViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GalleryViewModel {
+        // HandoverRepository is resolved by class; a missing registration throws here.
+        return GalleryViewModel(scope.get(HandoverRepository::class))
+    }
+}

@@ -1,0 +1,44 @@
+package app.handover
+
+import app.api.ApiService
+import app.certificate.dao.RecordDao
+import app.dao.DataAcquisitionDao
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+class HandoverRepository(
+    private val apiInterface: ApiService,
+    val dataAcquisitionDao: DataAcquisitionDao,
+    val handoverCertificateDao: RecordDao
+) {
+
+    /**
+     * Counts the certificate records stored for the given id.
+     */
+    suspend fun countCertificates(id: Long) = handoverCertificateDao.countById(id)
+
+    /**
+     * The seven parts share one type, so they are passed positionally in the same order as
+     * uploadImage; swapping two still compiles.
+     */
+    suspend fun upload(
+        districtPart: RequestBody,
+        upazilaPart: RequestBody,
+        unionPart: RequestBody,
+        villagePart: RequestBody,
+        ownershipPart: RequestBody,
+        landTypePart: RequestBody,
+        areaTypePart: RequestBody,
+        imagePaths: List<MultipartBody.Part>
+    ) = apiInterface.uploadImage(
+        districtPart,
+        upazilaPart,
+        unionPart,
+        villagePart,
+        ownershipPart,
+        landTypePart,
+        areaTypePart,
+        imagePaths
+    )
+
+}

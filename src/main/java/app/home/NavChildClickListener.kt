@@ -1,0 +1,40 @@
+package app.home
+
+import android.view.View
+import android.widget.ExpandableListView
+import androidx.core.os.bundleOf
+import androidx.core.view.GravityCompat
+import com.a2i.apps.emcrp.R
+import com.a2i.apps.emcrp.ui.home.HomeActivity
+
+class NavChildClickListener(private val activity: HomeActivity)
+    : ExpandableListView.OnChildClickListener {
+
+    override fun onChildClick(
+        parent: ExpandableListView?,
+        v: View?,
+        groupPosition: Int,
+        childPosition: Int,
+        id: Long
+    ): Boolean {
+        val coId = activity.headerList[groupPosition]
+        // Null when the group has no entry in childList; the click then does nothing.
+        val coId1 = activity.childList[coId]?.get(childPosition)
+        if (coId1 != null) {
+            // Only children of group 4 navigate, passing the child's id and menu name to package
+            // details.
+            when (coId.id) {
+                4 -> {
+                    activity.navController.navigate(
+                        R.id.nav_package_details,
+                        bundleOf("id" to coId1.id, "name" to coId1.menuName),
+                        null
+                    )
+                    activity.binding.drawerLayout.c(GravityCompat.START)
+                }
+            }
+        }
+        // Returning false leaves the click unconsumed for the list's default handling.
+        return false
+    }
+}

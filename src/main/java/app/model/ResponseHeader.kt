@@ -1,0 +1,37 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+class ResponseHeader<T>(
+    @SerializedName("success")
+    var success: Boolean,
+    @SerializedName("message")
+    var message: String?,
+    @SerializedName("data")
+    val data: T?
+) {
+    /**
+     * Data is compared through its own equals, so payload types without value equality match only
+     * when they are the same instance. success and message are mutable and feed hashCode, so
+     * changing them moves a stored header's hash.
+     */
+    override fun equals(other: Any?): Boolean = when {
+        this === other -> true
+        other !is ResponseHeader<*> -> false
+        else -> (success == other.success) &&
+                (message == other.message) &&
+                (data == other.data)
+    }
+
+    override fun hashCode(): Int {
+        var result = if (success) 1 else 0
+        result = 31 * result + (message?.hashCode() ?: 0)
+        result = 31 * result + (data?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "ResponseHeader(success=$success, message=$message, data=$data)"
+    }
+
+}

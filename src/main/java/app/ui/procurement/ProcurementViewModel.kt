@@ -1,0 +1,62 @@
+package app.ui.procurement
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.handover.HandoverRepository
+import app.ui.UiState
+import d.a.a.a.b.d.procurementchart.ProcurementRequest
+import d.a.a.a.b.d.procurementchart.ProcurementResponse
+import com.haroldadmin.cnradapter.NetworkResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class ProcurementViewModel(private val repository: HandoverRepository) : ViewModel() {
+    val loadState = MutableLiveData<UiState>(UiState.Idle)
+    /**
+     * Kept private so only this class writes results. Callers get the read-only view.
+     */
+    private val procurementInfo = MutableLiveData<ProcurementResponse>()
+
+    fun fetchProcurementInfo(typeId: Int): LiveData<ProcurementResponse> {
+        // Set synchronously, so this call must come from the main thread.
+        loadState.value = UiState.ProgressState(true)
+
+        viewModelScope.launch(Dispatchers.IO) {
+            val response = repository.getProcurementInfo((ProcurementRequest(typeId = typeId)))
+            withContext(Dispatchers.Main) {
+                // Loading is cleared before branching, so every outcome ends it. A success with
+                // isSuccess false changes nothing else.
+                loadState.value = UiState.ProgressState(false)
+                when (response) {
+                    is NetworkResponse.Success -> {
+                        val resource = response.body
+                        if (resource.isSuccess) {
+                            procurementInfo.value = resource.data
+                        }
+                    }
+
+                    is NetworkResponse.ServerError -> {
+                        loadState.value = UiState.ErrorState("Sorry, there is a problem with server connection, please try again later")
+                    }
+
+                    is NetworkResponse.NetworkError -> {
+                        loadState.value = UiState.ErrorState("Sorry, please check your internet connection")
+                    }
+
+                    is NetworkResponse.UnknownError -> {
+                        loadState.value = UiState.ErrorState("Something went wrong, please try again")
+                        Timber.e(response.error)
+                    }
+                }
+            }
+        }
+
+        // The same LiveData is returned every call. The data arrives later, and the last success
+        // to finish overwrites earlier ones.
+        return procurementInfo
+    }
+}

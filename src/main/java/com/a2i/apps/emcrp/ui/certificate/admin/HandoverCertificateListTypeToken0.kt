@@ -1,0 +1,10 @@
+package com.a2i.apps.emcrp.ui.certificate.admin
+
+import app.model.geo.VillagesDataModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Represents a type token for handling a list of [VillagesDataModel] objects.
+ */
+class HandoverCertificateListTypeToken0 :
+    TypeToken<List<VillagesDataModel?>?>()

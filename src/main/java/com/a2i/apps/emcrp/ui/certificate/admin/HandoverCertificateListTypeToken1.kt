@@ -1,0 +1,10 @@
+package com.a2i.apps.emcrp.ui.certificate.admin
+
+import app.model.geo.WaterPointTypesModel
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Represents a type token for handling a list of [WaterPointTypesModel] objects.
+ */
+class HandoverCertificateListTypeToken1 :
+    TypeToken<List<WaterPointTypesModel?>?>()

@@ -1,0 +1,31 @@
+package com.a2i.apps.emcrp.ui.certificate.admin
+
+import android.content.ComponentCallbacks
+import app.certificate.handover.HandoverCertificateViewModel
+
+/**
+ * A lazy provider for obtaining a [HandoverCertificateViewModel] instance.
+ */
+class ViewModelProvider(
+    /**
+     * The component whose dependency container supplies the instance.
+     */
+    private val callbacks: ComponentCallbacks,
+    qualifier: p.a.b.m.a?,
+    parameters: (() -> Any?)?
+) : () -> HandoverCertificateViewModel {
+
+    /**
+     * Lazily invokes and returns the [HandoverCertificateViewModel] instance.
+     *
+     * @return The [HandoverCertificateViewModel] instance.
+     */
+    override fun invoke(): HandoverCertificateViewModel {
+        // The lookup runs again on every invoke call, and nothing is cached here. The qualifier
+        // and parameters given to the constructor are not used.
+        val scope = d.i.a.a.B(callbacks).a.c()
+
+        // Null is passed for both the qualifier and the parameters of this lookup.
+        return scope.a(HandoverCertificateViewModel::class, null, null)
+    }
+}

@@ -1,0 +1,18 @@
+package d.a.a.a.b.d.packageprocurement
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON key "package" maps to packageName; a missing procurement or indicator list falls back to an
+ * empty default.
+ */
+data class PackageResponse(
+    @SerializedName("package")
+    val packageName: String? = "",
+    @SerializedName("component")
+    val component: String? = "",
+    @SerializedName("procurement")
+    val procurement: PackageProcurement = PackageProcurement(),
+    @SerializedName("indicator_details")
+    val indicatorDetails: List<PackageIndicator> = listOf()
+)

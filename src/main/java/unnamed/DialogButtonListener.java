@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import m.j_2;
+import m.q.a.l_2;
+
+/**
+ * Each instance serves one dialog button, chosen by kind. The incoming which is ignored, and the
+ * values passed match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object callback;
+
+    public DialogButtonListener(int kind, Object callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        // The callback receives -1 for kind 0 and -2 for kind 1
+        switch (this.kind) {
+            case 0:
+                // The dialog is dismissed before the callback runs, and still when callback is
+                // null.
+                dialog.dismiss();
+                l_2 callback = (l_2) this.callback;
+                if (callback != null) {
+                    j_2 result = (j_2) callback.j(-1);
+                    return;
+                }
+                return;
+            case 1:
+                dialog.dismiss();
+                l_2 callback2 = (l_2) this.callback;
+                if (callback2 != null) {
+                    j_2 result2 = (j_2) callback2.j(-2);
+                    return;
+                }
+                return;
+            // Any other kind fails with a NullPointerException from throw null.
+            default:
+                throw null;
+        }
+    }
+}
