@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.util.hideKeyboard
-import app.util.showToast
+import app.ui.hideKeyboard
+import app.ui.showToast
 import com.a2i.apps.emcrp.R
 import com.a2i.apps.emcrp.databinding.FragmentAddRecommendationBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -2,10 +2,10 @@ package app.acquisition
 
 import androidx.lifecycle.MutableLiveData
 import app.dao.DataAcquisition
-import app.network.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.UiState
-import app.util.setLoading
-import app.util.showMessage
+import app.ui.setLoading
+import app.ui.showMessage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,21 +24,21 @@ class FetchAcquisitionByIdCoroutine(
             viewModel.setLoading(false)
 
             when (result) {
-                is Resource.Success -> {
+                is NetworkResponse.Success -> {
                     // A Success whose body does not report success leaves the LiveData unchanged
                     // and shows no message.
-                    if (result.data.isSuccess())
-                        resultRef.element.value = result.data.getData()
+                    if (result.body.isSuccess())
+                        resultRef.element.value = result.body.getData()
                 }
-                is Resource.ServerError -> {
+                is NetworkResponse.ServerError -> {
                     viewModel.showMessage("Sorry, there is a problem with server connection, please try again later")
                 }
-                is Resource.NetworkError -> {
+                is NetworkResponse.NetworkError -> {
                     viewModel.showMessage("Sorry, please check your internet connection")
                 }
-                is Resource.Failure -> {
+                is NetworkResponse.UnknownError -> {
                     viewModel.showMessage("Something went wrong, please try again")
-                    r.a.a.d_4.b(result.throwable)
+                    r.a.a.d_4.b(result.error)
                 }
             }
 

@@ -2,7 +2,7 @@ package app.acquisition
 
 import androidx.lifecycle.MutableLiveData
 import app.dao.DataAcquisition
-import app.util.setLoading
+import app.ui.setLoading
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

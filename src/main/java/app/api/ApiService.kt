@@ -29,7 +29,7 @@ import d.a.a.a.b.d.procurementchart.ProcurementRequest
 import d.a.a.a.b.d.procurementchart.ProcurementResponse
 import app.report.model.ReportRequest
 import app.report.model.ReportResponse
-import d.h.a.d
+import com.haroldadmin.cnradapter.NetworkResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -48,7 +48,7 @@ interface ApiService {
     @POST("login")
     suspend fun login(
         @Body body: LoginRequest
-    ): d<ResponseHeader<LoginResponse>, Any>
+    ): NetworkResponse<ResponseHeader<LoginResponse>, Any>
 
     /**
      * Retrofit leaves null RequestBody arguments out of the multipart body rather than sending
@@ -77,7 +77,7 @@ interface ApiService {
         @Part("latitude") latitude: RequestBody?,
         @Part("assign_user_id") assign_user_id: RequestBody?,
         @Part file: MutableList<MultipartBody.Part>?,
-    ): d<ResponseHeader<Any?>, Any>
+    ): NetworkResponse<ResponseHeader<Any?>, Any>
 
     /**
      * Only coordinates, assignee and files are sent, with the certificate id in the path, so no
@@ -91,7 +91,7 @@ interface ApiService {
         @Part("latitude") latitude: RequestBody?,
         @Part("assign_user_id") assign_user_id: RequestBody?,
         @Part file: MutableList<MultipartBody.Part>?,
-    ): d<ResponseHeader<Any?>, Any>
+    ): NetworkResponse<ResponseHeader<Any?>, Any>
 
     @Multipart
     @POST("upload-image")
@@ -104,30 +104,30 @@ interface ApiService {
         @Part("location") location: RequestBody?,
         @Part("date") date: RequestBody?,
         @Part file: MutableList<MultipartBody.Part>?,
-    ): d<ResponseHeader<Any?>, Any>
+    ): NetworkResponse<ResponseHeader<Any?>, Any>
 
     @POST("upload-image-list")
     suspend fun listUploadedImages(
         @Body body: DataAcquisitionListRequest
-    ): d<ResponseHeader<DataAcquisitionListResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<DataAcquisitionListResponse?>, Any>
 
     @POST("recommendation")
     suspend fun submitRecommendation(
         @Body body: RecommendationRequest
-    ): d<ResponseHeader<Boolean?>, Any>
+    ): NetworkResponse<ResponseHeader<Boolean?>, Any>
 
     @POST("gallery")
     suspend fun submitGallery(
         @Body body: GalleryRequest
-    ): d<ResponseHeader<GalleryResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<GalleryResponse?>, Any>
 
     @POST("procurement")
     suspend fun submitProcurement(
         @Body body: ProcurementRequest
-    ): d<ResponseHeader<ProcurementResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<ProcurementResponse?>, Any>
 
     @GET("image-information")
-    suspend fun getImageInformation(): d<ResponseHeader<AboutData?>, Any>
+    suspend fun getImageInformation(): NetworkResponse<ResponseHeader<AboutData?>, Any>
 
     /**
      * A full URL overrides the base URL, so changing the base URL does not move this call.
@@ -135,54 +135,54 @@ interface ApiService {
     @GET("https://backend.example/api/app/certificate/assign/{userId}")
     suspend fun getAssignedCertificates(
         @Path("userId") id: String
-    ): d<ResponseHeader<List<AssignCertificateListItem>?>, Any>
+    ): NetworkResponse<ResponseHeader<List<AssignCertificateListItem>?>, Any>
 
 
     @GET("certificate/villages")
-    suspend fun getVillages(): d<ResponseHeader<List<VillagesDataModel>?>, Any>
+    suspend fun getVillages(): NetworkResponse<ResponseHeader<List<VillagesDataModel>?>, Any>
 
     @GET("certificate/upazilas")
-    suspend fun getUpazilas(): d<ResponseHeader<List<UpazilaDataModel>?>, Any>
+    suspend fun getUpazilas(): NetworkResponse<ResponseHeader<List<UpazilaDataModel>?>, Any>
 
     /**
      * Unlike villages, upazilas and unions, this list may hold null elements, which callers must
      * skip.
      */
     @GET("certificate/districts")
-    suspend fun getDistricts(): d<ResponseHeader<List<DistrictModel?>?>, Any>
+    suspend fun getDistricts(): NetworkResponse<ResponseHeader<List<DistrictModel?>?>, Any>
 
     @GET("certificate/unions")
-    suspend fun getUnions(): d<ResponseHeader<List<UnionsDataModel>?>, Any>
+    suspend fun getUnions(): NetworkResponse<ResponseHeader<List<UnionsDataModel>?>, Any>
 
     @GET("upload-image-edit/{id}")
     suspend fun getUploadImageEdit(
         @Path("id") id:Int
-    ): d<ResponseHeader<DataAcquisitionData?>, Any>
+    ): NetworkResponse<ResponseHeader<DataAcquisitionData?>, Any>
 
     @GET("image-show/{id}")
     suspend fun getImage(
         @Path("id") id: Int
-    ): d<ResponseHeader<DataAcquisitionResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<DataAcquisitionResponse?>, Any>
 
 
     /**
      * Like districts, each lookup list from here on may contain null elements.
      */
     @GET("certificate/area-land-types")
-    suspend fun getAreaLandTypes(): d<ResponseHeader<List<LandAndAreaLists?>?>, Any>
+    suspend fun getAreaLandTypes(): NetworkResponse<ResponseHeader<List<LandAndAreaLists?>?>, Any>
 
     @GET("certificate/water-point-types")
-    suspend fun getWaterPointTypes(): d<ResponseHeader<List<WaterPointTypesModel?>?>, Any>
+    suspend fun getWaterPointTypes(): NetworkResponse<ResponseHeader<List<WaterPointTypesModel?>?>, Any>
 
     @GET("certificate/ownerships")
-    suspend fun getOwnerships(): d<ResponseHeader<List<OwnershipsDataModel?>?>, Any>
+    suspend fun getOwnerships(): NetworkResponse<ResponseHeader<List<OwnershipsDataModel?>?>, Any>
 
 
     @GET("certificate/types")
-    suspend fun getCertificateTypes(): d<ResponseHeader<List<CertificateTypesModel?>?>, Any>
+    suspend fun getCertificateTypes(): NetworkResponse<ResponseHeader<List<CertificateTypesModel?>?>, Any>
 
     @GET("all-package")
-    suspend fun getAllPackages(): d<ResponseHeader<DesignResponse?>, Any>
+    suspend fun getAllPackages(): NetworkResponse<ResponseHeader<DesignResponse?>, Any>
 
 
     /**
@@ -192,25 +192,25 @@ interface ApiService {
     @POST("report-dashboard")
     suspend fun getReportDashboard(
         @Body body: ReportRequest
-    ): d<ResponseHeader<ReportResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<ReportResponse?>, Any>
 
     @GET("dashboard-menu")
-    suspend fun getDashboardMenu(): d<ResponseHeader<DashboardResponse?>, Any>
+    suspend fun getDashboardMenu(): NetworkResponse<ResponseHeader<DashboardResponse?>, Any>
 
     @POST("package-wise-report")
     suspend fun getPackageWiseReport(
         @Body body: ReportRequest
-    ): d<ResponseHeader<ReportResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<ReportResponse?>, Any>
 
     @POST("package-dashboard")
     suspend fun getJalveZo(
         @Body body: PackageRequest?
-    ): d<ResponseHeader<PackageResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<PackageResponse?>, Any>
 
     @POST("gis-information")
     suspend fun getGisInformation(
         @Body body: ReportRequest?
-    ): d<ResponseHeader<ReportResponse?>, Any>
+    ): NetworkResponse<ResponseHeader<ReportResponse?>, Any>
 
 
     /**
@@ -219,17 +219,17 @@ interface ApiService {
     @POST("image-approve/{id}")
     suspend fun approveImage(
         @Path("id") id: Int
-    ): d<ResponseHeader<String?>, Any>
+    ): NetworkResponse<ResponseHeader<String?>, Any>
 
     @POST("upload-image-update")
     suspend fun updateUploadedImage(
         @Body body: UpdateDataAcquisition
-    ): d<ResponseHeader<Boolean?>, Any>
+    ): NetworkResponse<ResponseHeader<Boolean?>, Any>
 
     @POST("image-delete/{id}")
     suspend fun deleteImage(
         @Path("id") id: Int,
-    ): d<ResponseHeader<String?>, Any>
+    ): NetworkResponse<ResponseHeader<String?>, Any>
 
     companion object {
         const val defaultValue = 0

@@ -2,6 +2,11 @@ package app.auth
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.login.LoginRequest
+import app.ui.showLoading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.handover.HandoverRepository
 import app.ui.UiState
 import com.google.gson.Gson
@@ -15,4 +20,14 @@ class AuthViewModel(
      * Shared Gson instance that LoginAction uses to serialize login data into preferences.
      */
     val gson = Gson()
+
+    /**
+     * Shows progress, then runs LoginAction off the main thread; its outcome lands in loginResult.
+     */
+    fun login(request: LoginRequest) {
+        loginResult.showLoading(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            LoginAction(this@AuthViewModel, request)()
+        }
+    }
 }

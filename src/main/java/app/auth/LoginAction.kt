@@ -35,7 +35,7 @@ class LoginAction(private val viewModel: AuthViewModel, private val credentials:
                                 putBoolean("isLogin", true)
                                 putInt("userId", user.id)
                                 putString("username", user.name)
-                                putString("email", user.name)
+                                putString("email", user.email)
                                 putString("accessToken", result.body.data?.token)
                             }
                             // Each value is a separate edit; an exception stops at that point,

@@ -15,66 +15,82 @@ data class DataAcquisition(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "uid")
     @NonNull
+    @JvmField
     var uid: Long = 0,
 
     @ColumnInfo(name = "userId")
     @NonNull
+    @JvmField
     var userId: Int = 0,
 
     @ColumnInfo(name = "upazilaId")
     @NonNull
+    @JvmField
     var upazilaId: Int = 0,
 
     @ColumnInfo(name = "upazilaName")
     @NonNull
+    @JvmField
     var upazilaName: String = "",
 
     @ColumnInfo(name = "areaId")
     @NonNull
+    @JvmField
     var areaId: Int = 0,
 
     @ColumnInfo(name = "areaName")
     @NonNull
+    @JvmField
     var areaName: String = "",
 
     @ColumnInfo(name = "packageId")
     @NonNull
+    @JvmField
     var packageId: Int = 0,
 
     @ColumnInfo(name = "packageName")
     @NonNull
+    @JvmField
     var packageName: String = "",
 
     @ColumnInfo(name = "titleId")
     @NonNull
+    @JvmField
     var titleId: Int = 0,
 
     @ColumnInfo(name = "title")
     @NonNull
+    @JvmField
     var title: String = "",
 
     @ColumnInfo(name = "gps")
     @NonNull
+    @JvmField
     var gps: String = "",
 
     @ColumnInfo(name = "details")
     @NonNull
+    @JvmField
     var details: String = "",
 
     @ColumnInfo(name = "imagePath")
     @NonNull
+    @JvmField
     var imagePath: String = "",
 
     @ColumnInfo(name = "imagePathList")
     @NonNull
+    @JvmField
     var imagePathList : String = "",
 
     @ColumnInfo(name = "timeStampInsert")
     @NonNull
+    @JvmField
     var timeStampInsert: Long = 0,
 
     @ColumnInfo(name = "syncStatus")
     @NonNull
+    @JvmField
     var syncStatus: Int = 0
 
 ) : Parcelable {

@@ -14,11 +14,11 @@ interface DataAcquisitionDao {
     @Insert
     suspend fun insert(data: DataAcquisition): Long
 
-    @Query("SELECT * FROM data_table WHERE titleId = :titleId")
-    suspend fun getByTitleId(titleId: Int): List<DataAcquisition>
+    @Query("SELECT * FROM data_table WHERE userId = :userId")
+    suspend fun getByUserId(userId: Int): List<DataAcquisition>
 
-    @Query("SELECT * FROM data_table WHERE packageId = :packageId")
-    suspend fun getByPackageId(packageId: Int): List<DataAcquisition>
+    @Query("SELECT * FROM data_table WHERE syncStatus = 0 AND userId = :userId")
+    suspend fun getUnsyncedByUserId(userId: Int): List<DataAcquisition>
 
     /**
      * Matches the row by uid and returns how many rows changed, 0 if none.
@@ -30,10 +30,10 @@ interface DataAcquisitionDao {
     suspend fun deleteById(id: Long): Int
 
     /**
-     * Returns the number of rows deleted, 0 when the user has none.
+     * Returns the number of rows marked, 0 when no row has this uid.
      */
-    @Query("DELETE FROM data_table WHERE userId = :userId")
-    suspend fun deleteByUserId(userId: Long): Int
+    @Query("UPDATE data_table SET syncStatus = 1 WHERE uid = :id")
+    suspend fun markSynced(id: Long): Int
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -2,13 +2,16 @@ package app.dao;
 
 import android.database.Cursor;
 
-import i.u.s;
-import i.x.d_2;
-import i.x.e;
-import i.x.j_2;
-import i.x.l_2;
-import i.x.o_2;
-import i.z.a.f.f;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,25 +23,25 @@ import java.util.concurrent.Callable;
  * cursor reads and the constructor call together.
  */
 public final class DataDaoImpl implements DataAcquisitionDao {
-    public final j_2 __db;
+    public final RoomDatabase __db;
 
-    public final e<DataAcquisition> __insertionAdapterOfDataAcquisition;
+    public final EntityInsertionAdapter<DataAcquisition> __insertionAdapterOfDataAcquisition;
 
-    public final d_2<DataAcquisition> __updateAdapterOfDataAcquisition;
+    public final EntityDeletionOrUpdateAdapter<DataAcquisition> __updateAdapterOfDataAcquisition;
 
-    public final o_2 __preparedStmtOfMarkSynced;
+    public final SharedSQLiteStatement __preparedStmtOfMarkSynced;
 
-    public final o_2 __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     /**
      * The insert, update, mark-synced and delete statements are built once here and reused on
      * every call. The two SELECT methods build a fresh statement on each call.
      */
-    public DataDaoImpl(j_2 __db) {
+    public DataDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDataAcquisition = new e<DataAcquisition>(__db) {
+        this.__insertionAdapterOfDataAcquisition = new EntityInsertionAdapter<DataAcquisition>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns a uid of 0 into NULL and leaves any other uid as it is. For
                 // example, uid 0 binds NULL and uid 7 binds 7. Because of OR REPLACE, a row that
                 // hits a conflict is replaced instead of making the insert fail.
@@ -46,132 +49,132 @@ public final class DataDaoImpl implements DataAcquisitionDao {
             }
 
             @Override
-            public void d(f stmt, DataAcquisition value) {
-                stmt.e.bindLong(1, value.uid);
-                stmt.e.bindLong(2, value.userId);
-                stmt.e.bindLong(3, value.upazilaId);
+            public void bind(SupportSQLiteStatement stmt, DataAcquisition value) {
+                stmt.bindLong(1, value.uid);
+                stmt.bindLong(2, value.userId);
+                stmt.bindLong(3, value.upazilaId);
                 if (value.upazilaName == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, value.upazilaName);
+                    stmt.bindString(4, value.upazilaName);
                 }
-                stmt.e.bindLong(5, value.areaId);
+                stmt.bindLong(5, value.areaId);
                 if (value.areaName == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.areaName);
+                    stmt.bindString(6, value.areaName);
                 }
-                stmt.e.bindLong(7, value.packageId);
+                stmt.bindLong(7, value.packageId);
                 if (value.packageName == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindString(8, value.packageName);
+                    stmt.bindString(8, value.packageName);
                 }
-                stmt.e.bindLong(9, value.titleId);
+                stmt.bindLong(9, value.titleId);
                 if (value.title == null) {
-                    stmt.e.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.e.bindString(10, value.title);
+                    stmt.bindString(10, value.title);
                 }
                 if (value.gps == null) {
-                    stmt.e.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.e.bindString(11, value.gps);
+                    stmt.bindString(11, value.gps);
                 }
                 if (value.details == null) {
-                    stmt.e.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.e.bindString(12, value.details);
+                    stmt.bindString(12, value.details);
                 }
                 if (value.imagePath == null) {
-                    stmt.e.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.e.bindString(13, value.imagePath);
+                    stmt.bindString(13, value.imagePath);
                 }
                 if (value.imagePathList == null) {
-                    stmt.e.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.e.bindString(14, value.imagePathList);
+                    stmt.bindString(14, value.imagePathList);
                 }
-                stmt.e.bindLong(15, value.timeStampInsert);
-                stmt.e.bindLong(16, value.syncStatus);
+                stmt.bindLong(15, value.timeStampInsert);
+                stmt.bindLong(16, value.syncStatus);
             }
         };
-        this.__updateAdapterOfDataAcquisition = new d_2<DataAcquisition>(__db) {
+        this.__updateAdapterOfDataAcquisition = new EntityDeletionOrUpdateAdapter<DataAcquisition>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Unlike the insert, OR ABORT makes a constraint conflict fail the statement. The
                 // uid is bound twice: once as a value to set and once in the WHERE clause.
                 return "UPDATE OR ABORT `data_table` SET `uid` = ?,`userId` = ?,`upazilaId` = ?,`upazilaName` = ?,`areaId` = ?,`areaName` = ?,`packageId` = ?,`packageName` = ?,`titleId` = ?,`title` = ?,`gps` = ?,`details` = ?,`imagePath` = ?,`imagePathList` = ?,`timeStampInsert` = ?,`syncStatus` = ? WHERE `uid` = ?";
             }
 
             @Override
-            public void d(f stmt, DataAcquisition value) {
-                stmt.e.bindLong(1, value.uid);
-                stmt.e.bindLong(2, value.userId);
-                stmt.e.bindLong(3, value.upazilaId);
+            public void bind(SupportSQLiteStatement stmt, DataAcquisition value) {
+                stmt.bindLong(1, value.uid);
+                stmt.bindLong(2, value.userId);
+                stmt.bindLong(3, value.upazilaId);
                 if (value.upazilaName == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, value.upazilaName);
+                    stmt.bindString(4, value.upazilaName);
                 }
-                stmt.e.bindLong(5, value.areaId);
+                stmt.bindLong(5, value.areaId);
                 if (value.areaName == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.areaName);
+                    stmt.bindString(6, value.areaName);
                 }
-                stmt.e.bindLong(7, value.packageId);
+                stmt.bindLong(7, value.packageId);
                 if (value.packageName == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindString(8, value.packageName);
+                    stmt.bindString(8, value.packageName);
                 }
-                stmt.e.bindLong(9, value.titleId);
+                stmt.bindLong(9, value.titleId);
                 if (value.title == null) {
-                    stmt.e.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.e.bindString(10, value.title);
+                    stmt.bindString(10, value.title);
                 }
                 if (value.gps == null) {
-                    stmt.e.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.e.bindString(11, value.gps);
+                    stmt.bindString(11, value.gps);
                 }
                 if (value.details == null) {
-                    stmt.e.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.e.bindString(12, value.details);
+                    stmt.bindString(12, value.details);
                 }
                 if (value.imagePath == null) {
-                    stmt.e.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.e.bindString(13, value.imagePath);
+                    stmt.bindString(13, value.imagePath);
                 }
                 if (value.imagePathList == null) {
-                    stmt.e.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.e.bindString(14, value.imagePathList);
+                    stmt.bindString(14, value.imagePathList);
                 }
-                stmt.e.bindLong(15, value.timeStampInsert);
-                stmt.e.bindLong(16, value.syncStatus);
+                stmt.bindLong(15, value.timeStampInsert);
+                stmt.bindLong(16, value.syncStatus);
                 // Position 17 is the WHERE uid. The row is matched by the entity's own uid, so if
                 // no row has that uid, nothing changes.
-                stmt.e.bindLong(17, value.uid);
+                stmt.bindLong(17, value.uid);
             }
         };
-        this.__preparedStmtOfMarkSynced = new o_2(__db) {
+        this.__preparedStmtOfMarkSynced = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A syncStatus of 1 is the marked value. getUnsyncedByUserId selects only rows
                 // with 0, so a marked row drops out of that query.
                 final String _query = "UPDATE data_table SET syncStatus = 1 WHERE uid = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteById = new o_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM data_table WHERE uid = ?";
                 return _query;
             }
@@ -179,129 +182,125 @@ public final class DataDaoImpl implements DataAcquisitionDao {
     }
 
     @Override
-    public Object insert(final DataAcquisition data, m.o.d_2<? super Long> continuation) {
+    public Object insert(final DataAcquisition data, Continuation<? super Long> continuation) {
         // l() is reached only when the write returns without throwing. g() runs in the finally
         // block on both paths.
-        return i.x.b.a(__db, true, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Long _result = __insertionAdapterOfDataAcquisition.f(data);
-                    __db.l();
+                    final Long _result = __insertionAdapterOfDataAcquisition.insertAndReturnId(data);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object update(final DataAcquisition data, m.o.d_2<? super Integer> continuation) {
+    public Object update(final DataAcquisition data, Continuation<? super Integer> continuation) {
         // The total is the count returned by e(data) for this single entity, and it is returned
         // unchanged.
-        return i.x.b.a(__db, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // The total starts at 0, so the method returns 0 if e reports that no row
                     // matched.
                     int _total = 0;
-                    _total += __updateAdapterOfDataAcquisition.e(data);
-                    __db.l();
+                    _total += __updateAdapterOfDataAcquisition.handle(data);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object markSynced(final long id, m.o.d_2<? super Integer> continuation) {
-        return i.x.b.a(__db, true, new Callable<Integer>() {
+    public Object markSynced(final long id, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // The id is bound before c() and outside the try. Past that point, the finally
                 // block always runs g() and the statement check.
-                final f _stmt = __preparedStmtOfMarkSynced.a();
-                _stmt.e.bindLong(1, id);
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSynced.acquire();
+                _stmt.bindLong(1, id);
+                __db.beginTransaction();
                 try {
-                    final Integer _result = _stmt.a();
-                    __db.l();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     // hand the shared statement back for reuse
-                    if (_stmt == __preparedStmtOfMarkSynced.c) {
-                        __preparedStmtOfMarkSynced.a.set(false);
-                    }
+                    __preparedStmtOfMarkSynced.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteById(final long id, m.o.d_2<? super Integer> continuation) {
-        return i.x.b.a(__db, true, new Callable<Integer>() {
+    public Object deleteById(final long id, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // This uses the same pattern as markSynced: bind the id first, then run the
                 // statement between c() and l(), with g() in the finally block.
-                final f _stmt = __preparedStmtOfDeleteById.a();
-                _stmt.e.bindLong(1, id);
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+                _stmt.bindLong(1, id);
+                __db.beginTransaction();
                 try {
-                    final Integer _result = _stmt.a();
-                    __db.l();
+                    final Integer _result = _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     // hand the shared statement back for reuse
-                    if (_stmt == __preparedStmtOfDeleteById.c) {
-                        __preparedStmtOfDeleteById.a.set(false);
-                    }
+                    __preparedStmtOfDeleteById.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getUnsyncedByUserId(final int userId, m.o.d_2<? super List<DataAcquisition>> continuation) {
+    public Object getUnsyncedByUserId(final int userId, Continuation<? super List<DataAcquisition>> continuation) {
         // Only rows with syncStatus 0 are returned. A row with any other value is excluded, not
         // just rows marked 1.
         final String _sql = "SELECT * FROM data_table WHERE syncStatus = 0 AND userId = ?";
         // The SQL and the userId binding are prepared before the Callable is created. A caller's
         // later change to userId does not affect the query.
-        final l_2 _statement = l_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d(_argIndex, userId);
-        return i.x.b.a(__db, false, new Callable<List<DataAcquisition>>() {
+        _statement.bindLong(_argIndex, userId);
+        return CoroutinesRoom.execute(__db, false, new Callable<List<DataAcquisition>>() {
             @Override
             public List<DataAcquisition> call() throws Exception {
                 // Column indexes are looked up by name once, before the loop. This keeps the reads
                 // correct whatever column order SELECT * returns.
-                final Cursor _cursor = i.x.s.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUid = s.h(_cursor, "uid");
-                    final int _cursorIndexOfUserId = s.h(_cursor, "userId");
-                    final int _cursorIndexOfUpazilaId = s.h(_cursor, "upazilaId");
-                    final int _cursorIndexOfUpazilaName = s.h(_cursor, "upazilaName");
-                    final int _cursorIndexOfAreaId = s.h(_cursor, "areaId");
-                    final int _cursorIndexOfAreaName = s.h(_cursor, "areaName");
-                    final int _cursorIndexOfPackageId = s.h(_cursor, "packageId");
-                    final int _cursorIndexOfPackageName = s.h(_cursor, "packageName");
-                    final int _cursorIndexOfTitleId = s.h(_cursor, "titleId");
-                    final int _cursorIndexOfTitle = s.h(_cursor, "title");
-                    final int _cursorIndexOfGps = s.h(_cursor, "gps");
-                    final int _cursorIndexOfDetails = s.h(_cursor, "details");
-                    final int _cursorIndexOfImagePath = s.h(_cursor, "imagePath");
-                    final int _cursorIndexOfImagePathList = s.h(_cursor, "imagePathList");
-                    final int _cursorIndexOfTimeStampInsert = s.h(_cursor, "timeStampInsert");
-                    final int _cursorIndexOfSyncStatus = s.h(_cursor, "syncStatus");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfUpazilaId = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaId");
+                    final int _cursorIndexOfUpazilaName = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaName");
+                    final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+                    final int _cursorIndexOfAreaName = CursorUtil.getColumnIndexOrThrow(_cursor, "areaName");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfGps = CursorUtil.getColumnIndexOrThrow(_cursor, "gps");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfImagePathList = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePathList");
+                    final int _cursorIndexOfTimeStampInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStampInsert");
+                    final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
                     // The list is sized to the row count. When nothing matches, the result is an
                     // empty list, not null.
                     final List<DataAcquisition> _result = new ArrayList<DataAcquisition>(_cursor.getCount());
@@ -351,43 +350,43 @@ public final class DataDaoImpl implements DataAcquisitionDao {
                     // The cursor is closed before the statement is released. Both run even when a
                     // read or the constructor throws.
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getByUserId(final int userId, m.o.d_2<? super List<DataAcquisition>> continuation) {
+    public Object getByUserId(final int userId, Continuation<? super List<DataAcquisition>> continuation) {
         // This is the same mapping as getUnsyncedByUserId without the syncStatus filter, so it
         // returns both synced and unsynced rows for the user.
         final String _sql = "SELECT * FROM data_table WHERE userId = ?";
-        final l_2 _statement = l_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d(_argIndex, userId);
-        return i.x.b.a(__db, false, new Callable<List<DataAcquisition>>() {
+        _statement.bindLong(_argIndex, userId);
+        return CoroutinesRoom.execute(__db, false, new Callable<List<DataAcquisition>>() {
             @Override
             public List<DataAcquisition> call() throws Exception {
                 // The index lookups and field reads below must stay in step with
                 // getUnsyncedByUserId, because both build DataAcquisition the same way.
-                final Cursor _cursor = i.x.s.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUid = s.h(_cursor, "uid");
-                    final int _cursorIndexOfUserId = s.h(_cursor, "userId");
-                    final int _cursorIndexOfUpazilaId = s.h(_cursor, "upazilaId");
-                    final int _cursorIndexOfUpazilaName = s.h(_cursor, "upazilaName");
-                    final int _cursorIndexOfAreaId = s.h(_cursor, "areaId");
-                    final int _cursorIndexOfAreaName = s.h(_cursor, "areaName");
-                    final int _cursorIndexOfPackageId = s.h(_cursor, "packageId");
-                    final int _cursorIndexOfPackageName = s.h(_cursor, "packageName");
-                    final int _cursorIndexOfTitleId = s.h(_cursor, "titleId");
-                    final int _cursorIndexOfTitle = s.h(_cursor, "title");
-                    final int _cursorIndexOfGps = s.h(_cursor, "gps");
-                    final int _cursorIndexOfDetails = s.h(_cursor, "details");
-                    final int _cursorIndexOfImagePath = s.h(_cursor, "imagePath");
-                    final int _cursorIndexOfImagePathList = s.h(_cursor, "imagePathList");
-                    final int _cursorIndexOfTimeStampInsert = s.h(_cursor, "timeStampInsert");
-                    final int _cursorIndexOfSyncStatus = s.h(_cursor, "syncStatus");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfUpazilaId = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaId");
+                    final int _cursorIndexOfUpazilaName = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaName");
+                    final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+                    final int _cursorIndexOfAreaName = CursorUtil.getColumnIndexOrThrow(_cursor, "areaName");
+                    final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+                    final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfGps = CursorUtil.getColumnIndexOrThrow(_cursor, "gps");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfImagePathList = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePathList");
+                    final int _cursorIndexOfTimeStampInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStampInsert");
+                    final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
                     final List<DataAcquisition> _result = new ArrayList<DataAcquisition>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final DataAcquisition _item;
@@ -429,7 +428,7 @@ public final class DataDaoImpl implements DataAcquisitionDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, continuation);

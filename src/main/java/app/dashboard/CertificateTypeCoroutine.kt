@@ -1,9 +1,9 @@
 package app.dashboard
 
 import android.content.SharedPreferences
-import app.extensions.setLoading
-import app.extensions.showMessage
-import app.network.Resource
+import app.ui.setLoading
+import app.ui.showMessage
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,14 +16,14 @@ internal suspend fun DashboardViewModel.fetchCertificateType() {
         // Stop loading first, so every branch, including silent ones, ends it.
         villages.setLoading(false)
         when (result) {
-            is Resource.Success -> {
+            is NetworkResponse.Success -> {
                 // Nothing is stored for a failed flag or missing data, and the user gets no
                 // message.
-                if (result.value.isSuccess) {
-                    if (result.value.data != null) {
+                if (result.body.isSuccess) {
+                    if (result.body.data != null) {
                         try {
 
-                            val data = result.value.data!!
+                            val data = result.body.data!!
                             val json = gson.toJson(data)
 
                             val editor: SharedPreferences.Editor =
@@ -39,13 +39,13 @@ internal suspend fun DashboardViewModel.fetchCertificateType() {
                     }
                 }
             }
-            is Resource.ServerError -> {
+            is NetworkResponse.ServerError -> {
                 villages.showMessage("Sorry, there is a problem with server connection, please try again later")
             }
-            is Resource.NetworkError -> {
+            is NetworkResponse.NetworkError -> {
                 villages.showMessage("Sorry, please check your internet connection")
             }
-            is Resource.Failure -> {
+            is NetworkResponse.UnknownError -> {
                 villages.showMessage("Something went wrong, please try again")
                 Timber.e(result.error)
             }

@@ -1,9 +1,9 @@
 package app.dashboard
 
 import app.dashboard2.DashboardData
-import app.extensions.setLoading
-import app.extensions.showMessage
-import app.network.Resource
+import app.ui.setLoading
+import app.ui.showMessage
+import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
@@ -19,19 +19,19 @@ internal suspend fun DashboardViewModel.fetchDashboardInfo(liveData: Ref.ObjectR
         // Always cleared, whatever the result.
         villages.setLoading(false)
         when (result) {
-            is Resource.Success -> {
+            is NetworkResponse.Success -> {
                 // An unsuccessful reply leaves the current menu list unchanged and shows nothing.
-                if (result.value.isSuccess) {
-                    liveData.element.value = result.value.data!!.dashboardMenu
+                if (result.body.isSuccess) {
+                    liveData.element.value = result.body.data!!.dashboardMenu
                 }
             }
-            is Resource.ServerError -> {
+            is NetworkResponse.ServerError -> {
                 villages.showMessage("Sorry, there is a problem with server connection, please try again later")
             }
-            is Resource.NetworkError -> {
+            is NetworkResponse.NetworkError -> {
                 villages.showMessage("Sorry, please check your internet connection")
             }
-            is Resource.Failure -> {
+            is NetworkResponse.UnknownError -> {
                 villages.showMessage("Something went wrong, please try again")
                 Timber.e(result.error)
             }

@@ -3,7 +3,7 @@ package app.dashboard
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.handover.HandoverRepository
 import app.prefs.PreferenceStore
 import app.ui.UiState
@@ -35,11 +35,11 @@ class DashboardViewModel(private val repository: HandoverRepository) : ViewModel
             setLoading(false, villages)
 
             when (networkResult) {
-                is Resource.Success -> {
-                    if (networkResult.response.isSuccess && networkResult.response.data != null) {
+                is NetworkResponse.Success -> {
+                    if (networkResult.body.isSuccess && networkResult.body.data != null) {
                         try {
                             // only villages with status "1" are cached
-                            val list = networkResult.response.data?.run {
+                            val list = networkResult.body.data?.run {
                                 filter { word -> word.status == "1" }
                             }
                             // An empty filtered result writes nothing, so any earlier cached list
@@ -59,13 +59,13 @@ class DashboardViewModel(private val repository: HandoverRepository) : ViewModel
                     }
                 }
 
-                is Resource.ServerError -> showError("Sorry, there is a problem with server connection, please try again later", villages)
+                is NetworkResponse.ServerError -> showError("Sorry, there is a problem with server connection, please try again later", villages)
 
-                is Resource.NetworkError -> showError("Sorry, please check your internet connection", villages)
+                is NetworkResponse.NetworkError -> showError("Sorry, please check your internet connection", villages)
 
-                is Resource.Failure -> {
+                is NetworkResponse.UnknownError -> {
                     showError("Something went wrong, please try again", villages)
-                    Timber.e(networkResult.throwable)
+                    Timber.e(networkResult.error)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.api.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.prefs.PreferenceStore
 import app.ui.showLoading
 import app.ui.showToast
@@ -14,7 +14,7 @@ import timber.log.Timber
  */
 internal suspend fun fetchLandAndAreaLists(viewModel: DashboardViewModel) {
     when (val cuObj = viewModel.repository.apiInterface.getLandAndAreaLists()) {
-        is Resource.Success -> {
+        is NetworkResponse.Success -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
                 val body = cuObj.data
@@ -34,19 +34,19 @@ internal suspend fun fetchLandAndAreaLists(viewModel: DashboardViewModel) {
                 }
             }
         }
-        is Resource.ServerError -> {
+        is NetworkResponse.ServerError -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
                 viewModel.villages.showToast("Sorry, there is a problem with server connection, please try again later")
             }
         }
-        is Resource.NetworkError -> {
+        is NetworkResponse.NetworkError -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
                 viewModel.villages.showToast("Sorry, please check your internet connection")
             }
         }
-        is Resource.Failure -> {
+        is NetworkResponse.UnknownError -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
                 viewModel.villages.showToast("Something went wrong, please try again")

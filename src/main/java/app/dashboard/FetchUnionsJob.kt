@@ -1,7 +1,7 @@
 package app.dashboard
 
 import androidx.core.content.edit
-import app.common.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.prefs.PreferenceStore
 import app.ui.setLoading
 import app.ui.showToast
@@ -20,11 +20,11 @@ class FetchUnionsJob(private val viewModel: DashboardViewModel) {
             // success that stores nothing.
             viewModel.setLoading(false)
             when (serviceResponse) {
-                is Resource.Success -> {
-                    if (serviceResponse.data.success) {
-                        if (serviceResponse.data.data != null) {
+                is NetworkResponse.Success -> {
+                    if (serviceResponse.body.success) {
+                        if (serviceResponse.body.data != null) {
                             try {
-                                val data = serviceResponse.data.data
+                                val data = serviceResponse.body.data
                                 // Status is compared as the string "1"; any other value drops the
                                 // item from the cache.
                                 val unionsLists = data?.filter { it.status == "1" }
@@ -45,17 +45,17 @@ class FetchUnionsJob(private val viewModel: DashboardViewModel) {
                         }
                     }
                 }
-                is Resource.ServerError -> {
+                is NetworkResponse.ServerError -> {
                     viewModel.showToast(
                         "Sorry, there is a problem with server connection, please try again later"
                     )
                 }
-                is Resource.NetworkError -> {
+                is NetworkResponse.NetworkError -> {
                     viewModel.showToast("Sorry, please check your internet connection")
                 }
-                is Resource.Failure -> {
+                is NetworkResponse.UnknownError -> {
                     viewModel.showToast("Something went wrong, please try again")
-                    Timber.d(serviceResponse.throwable)
+                    Timber.d(serviceResponse.error)
                 }
             }
         }

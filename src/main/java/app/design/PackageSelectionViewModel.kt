@@ -2,7 +2,7 @@ package app.design
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.handover.HandoverRepository
 import app.model.design.DesignResponse
 import app.ui.UiState
@@ -27,23 +27,23 @@ class PackageSelectionViewModel constructor(private val repository: HandoverRepo
             setLoading(false, status)
 
             when (networkResult) {
-                is Resource.Success -> {
+                is NetworkResponse.Success -> {
                     // A response not marked successful leaves designInfo at its previous value and
                     // shows no error.
-                    if (networkResult.response.isSuccess) {
-                        designInfo.value = networkResult.response.data
+                    if (networkResult.body.isSuccess) {
+                        designInfo.value = networkResult.body.data
                     }
                 }
 
-                is Resource.ServerError -> showError("Sorry, there is a problem with server connection, please try again later", status)
+                is NetworkResponse.ServerError -> showError("Sorry, there is a problem with server connection, please try again later", status)
 
-                is Resource.NetworkError -> showError("Sorry, please check your internet connection", status)
+                is NetworkResponse.NetworkError -> showError("Sorry, please check your internet connection", status)
 
-                is Resource.Failure -> {
+                is NetworkResponse.UnknownError -> {
                     showError("Something went wrong, please try again", status)
                     // Only Failure logs its throwable. Server and network errors show a message
                     // alone.
-                    Timber.e(networkResult.throwable)
+                    Timber.e(networkResult.error)
 
                 }
             }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 internal object PrimaryDaoDefinition : (Scope, DefinitionParameters) -> DataAcquisitionDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DataAcquisitionDao {
         // Resolving this also resolves AppDatabase, which must be registered in the scope.
-        return scope.get<AppDatabase>().getFirstDao()
+        return scope.get<AppDatabase>().getDataAcquisitionDao()
     }
 }

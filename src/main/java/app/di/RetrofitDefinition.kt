@@ -1,6 +1,7 @@
 package app.di
 
 import com.google.gson.Gson
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -17,7 +18,7 @@ internal object RetrofitDefinition : (Scope, DefinitionParameters) -> Retrofit {
             .baseUrl("https://backend.example/api/app/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(d.h.a.f())
+            .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .build()
     }
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 internal object SecondaryDaoDefinition : (Scope, DefinitionParameters) -> RecordDao {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RecordDao {
         // This DAO is taken from the AppDatabase resolved in this scope.
-        return scope.get<AppDatabase>().secondDao
+        return scope.get<AppDatabase>().getRecordDao()
     }
 }

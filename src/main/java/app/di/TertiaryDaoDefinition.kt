@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal object TertiaryDaoDefinition : (Scope, DefinitionParameters) -> Constants {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Constants {
-        // thirdDao is typed as Constants, which is the type this definition provides.
-        return scope.get<AppDatabase>().thirdDao
+        // getConstantsDao() is typed as Constants, which is the type this definition provides.
+        return scope.get<AppDatabase>().getConstantsDao()
     }
 }

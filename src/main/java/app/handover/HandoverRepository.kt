@@ -3,11 +3,12 @@ package app.handover
 import app.api.ApiService
 import app.certificate.dao.RecordDao
 import app.dao.DataAcquisitionDao
+import d.a.a.a.b.d.procurementchart.ProcurementRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class HandoverRepository(
-    private val apiInterface: ApiService,
+    val apiInterface: ApiService,
     val dataAcquisitionDao: DataAcquisitionDao,
     val handoverCertificateDao: RecordDao
 ) {
@@ -38,7 +39,13 @@ class HandoverRepository(
         ownershipPart,
         landTypePart,
         areaTypePart,
-        imagePaths
+        imagePaths.toMutableList()
     )
+
+    suspend fun fetchVillages() = apiInterface.getVillages()
+
+    suspend fun fetchDesignInfo() = apiInterface.getAllPackages()
+
+    suspend fun getProcurementInfo(request: ProcurementRequest) = apiInterface.submitProcurement(request)
 
 }

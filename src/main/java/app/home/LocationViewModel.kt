@@ -10,6 +10,6 @@ class LocationViewModel(repository: HandoverRepository): ViewModel() {
     /**
      * Starts Idle so observers get a defined state before any work begins.
      */
-    val uiState = MutableLiveData<UiState>(UiState.Idle.Idle)
+    val uiState = MutableLiveData<UiState>(UiState.Idle)
     val location = MutableLiveData<Location>()
 }

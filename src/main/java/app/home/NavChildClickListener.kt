@@ -30,7 +30,7 @@ class NavChildClickListener(private val activity: HomeActivity)
                         bundleOf("id" to coId1.id, "name" to coId1.menuName),
                         null
                     )
-                    activity.binding.drawerLayout.c(GravityCompat.START)
+                    activity.binding.mainDrawer.closeDrawer(GravityCompat.START)
                 }
             }
         }

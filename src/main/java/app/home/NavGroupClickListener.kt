@@ -55,7 +55,7 @@ class NavGroupClickListener(private val activity: HomeActivity)
                 if (actionId != 0) {
                     activity.navController.navigate(actionId, null, null)
                 }
-                activity.binding.drawerLayout.c(GravityCompat.START)
+                activity.binding.mainDrawer.closeDrawer(GravityCompat.START)
             }
         }
         // Returning false keeps ExpandableListView's default expand and collapse handling for

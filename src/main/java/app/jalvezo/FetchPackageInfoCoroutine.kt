@@ -3,8 +3,8 @@ package app.jalvezo
 import androidx.lifecycle.MutableLiveData
 import d.a.a.a.b.d.packageprocurement.PackageRequest
 import com.haroldadmin.cnradapter.NetworkResponse
-import common.ui.extensions.setLoading
-import common.ui.extensions.showMessage
+import app.ui.setLoading
+import app.ui.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,5 +9,5 @@ class PackageViewModel(val repository: HandoverRepository): ViewModel() {
     /**
      * Starts Idle; FetchPackageInfoCoroutine reports loading and error messages through this.
      */
-    val packageInfo = MutableLiveData<UiState>(UiState.Idle.Idle)
+    val packageInfo = MutableLiveData<UiState>(UiState.Idle)
 }

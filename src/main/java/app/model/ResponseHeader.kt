@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class ResponseHeader<T>(
     @SerializedName("success")
-    var success: Boolean,
+    var isSuccess: Boolean,
     @SerializedName("message")
     var message: String?,
     @SerializedName("data")
@@ -18,20 +18,20 @@ class ResponseHeader<T>(
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         other !is ResponseHeader<*> -> false
-        else -> (success == other.success) &&
+        else -> (isSuccess == other.isSuccess) &&
                 (message == other.message) &&
                 (data == other.data)
     }
 
     override fun hashCode(): Int {
-        var result = if (success) 1 else 0
+        var result = if (isSuccess) 1 else 0
         result = 31 * result + (message?.hashCode() ?: 0)
         result = 31 * result + (data?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "ResponseHeader(success=$success, message=$message, data=$data)"
+        return "ResponseHeader(success=$isSuccess, message=$message, data=$data)"
     }
 
 }

@@ -8,6 +8,15 @@ object PreferenceStore {
      */
     lateinit var pref: SharedPreferences
 
+    /**
+     * The same SharedPreferences as pref, under the name MainApplication and the screens use.
+     */
+    var preferences: SharedPreferences
+        get() = pref
+        set(value) {
+            pref = value
+        }
+
 
     /**
      * Each getter returns the stored string for its key, or the default when the key is absent.

@@ -3,7 +3,7 @@ package app.acquisition.list
 import androidx.lifecycle.MutableLiveData
 import app.dataacquisition.DataAcquisitionListRequest
 import app.dataacquisition.DataListModel
-import app.network.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.UiState
 import app.ui.showLoading
 import app.ui.showToast
@@ -29,30 +29,30 @@ class FetchListRoutine(
             showLoading(false, viewModel.loadingState)
 
             when (result) {
-                is Resource.Success -> {
-                    val response = result.data
+                is NetworkResponse.Success -> {
+                    val response = result.body
                     // A success whose body is not isSuccess or has no data leaves resultLiveData
                     // unchanged and shows no toast.
                     if (response.isSuccess && response.data != null) {
                         resultLiveData.value = response.data!!.imageList
                     }
                 }
-                is Resource.ServerError -> {
+                is NetworkResponse.ServerError -> {
                     showToast(
                         "Sorry, there is a problem with server connection, please try again later",
                         viewModel.loadingState
                     )
                 }
-                is Resource.NetworkError -> {
+                is NetworkResponse.NetworkError -> {
                     showToast(
                         "Sorry, please check your internet connection",
                         viewModel.loadingState
                     )
                 }
-                is Resource.Failure -> {
+                is NetworkResponse.UnknownError -> {
                     showToast("Something went wrong, please try again", viewModel.loadingState)
                     // Only Failure carries a throwable to log.
-                    Timber.e(result.throwable)
+                    Timber.e(result.error)
                 }
             }
 

@@ -2,16 +2,17 @@ package app.certificate.dao;
 
 import android.database.Cursor;
 
-import i.u.s;
-import i.x.CoroutinesRoom;
-import i.x.EntityDeletionOrUpdateAdapter;
-import i.x.EntityInsertionAdapter;
-import i.x.RoomDatabase;
-import i.x.RoomSQLiteQuery;
-import i.x.SharedSQLiteStatement;
-import i.x.s.DBUtil;
-import i.z.a.f.FrameworkSQLiteStatement;
-import m.o.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
     this.database = _db;
     this.insertionAdapter = new EntityInsertionAdapter<CertificateData>(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The first placeholder goes through nullif, so a uuid of 0 is stored as NULL while any
         // other value is stored as given. For example, uuid 0 becomes NULL and uuid 42 stays 42.
         // With OR REPLACE, a new row that clashes with an existing row on a primary key or unique
@@ -66,170 +67,170 @@ public final class CertificateDataDaoImpl implements RecordDao {
       }
 
       @Override
-      public void d(FrameworkSQLiteStatement stmt, CertificateData value) {
+      public void bind(SupportSQLiteStatement stmt, CertificateData value) {
         // Each bind index is the column's position in the INSERT list above, starting at 1.
         // Adding, removing or reordering a column means renumbering every later index here, in
         // updateAdapter and in the SQL strings together.
-        stmt.e.bindLong(1, value.uuid);
-        stmt.e.bindLong(2, value.userId);
+        stmt.bindLong(1, value.uuid);
+        stmt.bindLong(2, value.userId);
         // Each String field is checked first so that a null field is bound as SQL NULL. The other
         // columns are never checked this way.
         if (value.id == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.id);
+          stmt.bindString(3, value.id);
         }
         if (value.geoCode == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.geoCode);
+          stmt.bindString(4, value.geoCode);
         }
         if (value.type == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.type);
+          stmt.bindString(5, value.type);
         }
         if (value.typeName == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.typeName);
+          stmt.bindString(6, value.typeName);
         }
         // The year and the numeric id columns come from primitive fields, so they are always bound
         // as numbers and never as NULL.
-        stmt.e.bindLong(7, value.year);
-        stmt.e.bindLong(8, value.cAreaLandTypeId);
+        stmt.bindLong(7, value.year);
+        stmt.bindLong(8, value.cAreaLandTypeId);
         if (value.cAreaLandTypeName == null) {
-          stmt.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e.bindString(9, value.cAreaLandTypeName);
+          stmt.bindString(9, value.cAreaLandTypeName);
         }
-        stmt.e.bindLong(10, value.cOwnerId);
+        stmt.bindLong(10, value.cOwnerId);
         if (value.cOwnerName == null) {
-          stmt.e.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e.bindString(11, value.cOwnerName);
+          stmt.bindString(11, value.cOwnerName);
         }
-        stmt.e.bindLong(12, value.cWaterPointTypeId);
+        stmt.bindLong(12, value.cWaterPointTypeId);
         if (value.cWaterPointTypeName == null) {
-          stmt.e.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          stmt.e.bindString(13, value.cWaterPointTypeName);
+          stmt.bindString(13, value.cWaterPointTypeName);
         }
-        stmt.e.bindLong(14, value.cDistrictId);
+        stmt.bindLong(14, value.cDistrictId);
         if (value.cDistrictName == null) {
-          stmt.e.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          stmt.e.bindString(15, value.cDistrictName);
+          stmt.bindString(15, value.cDistrictName);
         }
-        stmt.e.bindLong(16, value.cUpazilaId);
+        stmt.bindLong(16, value.cUpazilaId);
         if (value.upazilaName == null) {
-          stmt.e.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          stmt.e.bindString(17, value.upazilaName);
+          stmt.bindString(17, value.upazilaName);
         }
-        stmt.e.bindLong(18, value.cUnionId);
+        stmt.bindLong(18, value.cUnionId);
         if (value.cUnionName == null) {
-          stmt.e.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          stmt.e.bindString(19, value.cUnionName);
+          stmt.bindString(19, value.cUnionName);
         }
-        stmt.e.bindLong(20, value.cVillageId);
+        stmt.bindLong(20, value.cVillageId);
         if (value.villageName == null) {
-          stmt.e.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          stmt.e.bindString(21, value.villageName);
+          stmt.bindString(21, value.villageName);
         }
         if (value.serialNo == null) {
-          stmt.e.bindNull(22);
+          stmt.bindNull(22);
         } else {
-          stmt.e.bindString(22, value.serialNo);
+          stmt.bindString(22, value.serialNo);
         }
         // Latitude and longitude are stored as text exactly as held in the entity. No numeric
         // conversion happens on the way in or on the way out.
         if (value.latitude == null) {
-          stmt.e.bindNull(23);
+          stmt.bindNull(23);
         } else {
-          stmt.e.bindString(23, value.latitude);
+          stmt.bindString(23, value.latitude);
         }
         if (value.longitude == null) {
-          stmt.e.bindNull(24);
+          stmt.bindNull(24);
         } else {
-          stmt.e.bindString(24, value.longitude);
+          stmt.bindString(24, value.longitude);
         }
         if (value.imagePath == null) {
-          stmt.e.bindNull(25);
+          stmt.bindNull(25);
         } else {
-          stmt.e.bindString(25, value.imagePath);
+          stmt.bindString(25, value.imagePath);
         }
         if (value.imagePathList == null) {
-          stmt.e.bindNull(26);
+          stmt.bindNull(26);
         } else {
-          stmt.e.bindString(26, value.imagePathList);
+          stmt.bindString(26, value.imagePathList);
         }
-        stmt.e.bindLong(27, value.timeStampInsert);
+        stmt.bindLong(27, value.timeStampInsert);
         // Whatever syncStatus the entity carries is written as is. The only place that sets it to
         // 1 is markSyncedStatement.
-        stmt.e.bindLong(28, value.syncStatus);
+        stmt.bindLong(28, value.syncStatus);
         if (value.areaAndLandGeoCode == null) {
-          stmt.e.bindNull(29);
+          stmt.bindNull(29);
         } else {
-          stmt.e.bindString(29, value.areaAndLandGeoCode);
+          stmt.bindString(29, value.areaAndLandGeoCode);
         }
         if (value.ownershipGeoCode == null) {
-          stmt.e.bindNull(30);
+          stmt.bindNull(30);
         } else {
-          stmt.e.bindString(30, value.ownershipGeoCode);
+          stmt.bindString(30, value.ownershipGeoCode);
         }
         if (value.waterPointTypeGeoCode == null) {
-          stmt.e.bindNull(31);
+          stmt.bindNull(31);
         } else {
-          stmt.e.bindString(31, value.waterPointTypeGeoCode);
+          stmt.bindString(31, value.waterPointTypeGeoCode);
         }
         if (value.districtGeoCode == null) {
-          stmt.e.bindNull(32);
+          stmt.bindNull(32);
         } else {
-          stmt.e.bindString(32, value.districtGeoCode);
+          stmt.bindString(32, value.districtGeoCode);
         }
         if (value.upazilaGeoCode == null) {
-          stmt.e.bindNull(33);
+          stmt.bindNull(33);
         } else {
-          stmt.e.bindString(33, value.upazilaGeoCode);
+          stmt.bindString(33, value.upazilaGeoCode);
         }
         if (value.unionOrWardGeoCode == null) {
-          stmt.e.bindNull(34);
+          stmt.bindNull(34);
         } else {
-          stmt.e.bindString(34, value.unionOrWardGeoCode);
+          stmt.bindString(34, value.unionOrWardGeoCode);
         }
         if (value.villageGeoCode == null) {
-          stmt.e.bindNull(35);
+          stmt.bindNull(35);
         } else {
-          stmt.e.bindString(35, value.villageGeoCode);
+          stmt.bindString(35, value.villageGeoCode);
         }
         if (value.caretakerName == null) {
-          stmt.e.bindNull(36);
+          stmt.bindNull(36);
         } else {
-          stmt.e.bindString(36, value.caretakerName);
+          stmt.bindString(36, value.caretakerName);
         }
         if (value.caretakerMobile == null) {
-          stmt.e.bindNull(37);
+          stmt.bindNull(37);
         } else {
-          stmt.e.bindString(37, value.caretakerMobile);
+          stmt.bindString(37, value.caretakerMobile);
         }
         if (value.caretakerNid == null) {
-          stmt.e.bindNull(38);
+          stmt.bindNull(38);
         } else {
-          stmt.e.bindString(38, value.caretakerNid);
+          stmt.bindString(38, value.caretakerNid);
         }
         if (value.caretakerFatherName == null) {
-          stmt.e.bindNull(39);
+          stmt.bindNull(39);
         } else {
-          stmt.e.bindString(39, value.caretakerFatherName);
+          stmt.bindString(39, value.caretakerFatherName);
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<CertificateData>(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The SET list has 39 placeholders in the same column order as the insert, followed by a
         // 40th for the WHERE clause. With OR ABORT, a constraint violation stops this statement
         // and backs out its change before the error reaches the caller.
@@ -237,166 +238,166 @@ public final class CertificateDataDaoImpl implements RecordDao {
       }
 
       @Override
-      public void d(FrameworkSQLiteStatement stmt, CertificateData value) {
+      public void bind(SupportSQLiteStatement stmt, CertificateData value) {
         // The bindings repeat insertionAdapter's bindings with the same indexes, 1 to 39. The only
         // addition is index 40, for the WHERE clause.
-        stmt.e.bindLong(1, value.uuid);
-        stmt.e.bindLong(2, value.userId);
+        stmt.bindLong(1, value.uuid);
+        stmt.bindLong(2, value.userId);
         if (value.id == null) {
-          stmt.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.id);
+          stmt.bindString(3, value.id);
         }
         if (value.geoCode == null) {
-          stmt.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.geoCode);
+          stmt.bindString(4, value.geoCode);
         }
         if (value.type == null) {
-          stmt.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.type);
+          stmt.bindString(5, value.type);
         }
         if (value.typeName == null) {
-          stmt.e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.typeName);
+          stmt.bindString(6, value.typeName);
         }
-        stmt.e.bindLong(7, value.year);
-        stmt.e.bindLong(8, value.cAreaLandTypeId);
+        stmt.bindLong(7, value.year);
+        stmt.bindLong(8, value.cAreaLandTypeId);
         if (value.cAreaLandTypeName == null) {
-          stmt.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.e.bindString(9, value.cAreaLandTypeName);
+          stmt.bindString(9, value.cAreaLandTypeName);
         }
-        stmt.e.bindLong(10, value.cOwnerId);
+        stmt.bindLong(10, value.cOwnerId);
         if (value.cOwnerName == null) {
-          stmt.e.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e.bindString(11, value.cOwnerName);
+          stmt.bindString(11, value.cOwnerName);
         }
-        stmt.e.bindLong(12, value.cWaterPointTypeId);
+        stmt.bindLong(12, value.cWaterPointTypeId);
         if (value.cWaterPointTypeName == null) {
-          stmt.e.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          stmt.e.bindString(13, value.cWaterPointTypeName);
+          stmt.bindString(13, value.cWaterPointTypeName);
         }
-        stmt.e.bindLong(14, value.cDistrictId);
+        stmt.bindLong(14, value.cDistrictId);
         if (value.cDistrictName == null) {
-          stmt.e.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          stmt.e.bindString(15, value.cDistrictName);
+          stmt.bindString(15, value.cDistrictName);
         }
-        stmt.e.bindLong(16, value.cUpazilaId);
+        stmt.bindLong(16, value.cUpazilaId);
         if (value.upazilaName == null) {
-          stmt.e.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          stmt.e.bindString(17, value.upazilaName);
+          stmt.bindString(17, value.upazilaName);
         }
-        stmt.e.bindLong(18, value.cUnionId);
+        stmt.bindLong(18, value.cUnionId);
         if (value.cUnionName == null) {
-          stmt.e.bindNull(19);
+          stmt.bindNull(19);
         } else {
-          stmt.e.bindString(19, value.cUnionName);
+          stmt.bindString(19, value.cUnionName);
         }
-        stmt.e.bindLong(20, value.cVillageId);
+        stmt.bindLong(20, value.cVillageId);
         if (value.villageName == null) {
-          stmt.e.bindNull(21);
+          stmt.bindNull(21);
         } else {
-          stmt.e.bindString(21, value.villageName);
+          stmt.bindString(21, value.villageName);
         }
         if (value.serialNo == null) {
-          stmt.e.bindNull(22);
+          stmt.bindNull(22);
         } else {
-          stmt.e.bindString(22, value.serialNo);
+          stmt.bindString(22, value.serialNo);
         }
         if (value.latitude == null) {
-          stmt.e.bindNull(23);
+          stmt.bindNull(23);
         } else {
-          stmt.e.bindString(23, value.latitude);
+          stmt.bindString(23, value.latitude);
         }
         if (value.longitude == null) {
-          stmt.e.bindNull(24);
+          stmt.bindNull(24);
         } else {
-          stmt.e.bindString(24, value.longitude);
+          stmt.bindString(24, value.longitude);
         }
         if (value.imagePath == null) {
-          stmt.e.bindNull(25);
+          stmt.bindNull(25);
         } else {
-          stmt.e.bindString(25, value.imagePath);
+          stmt.bindString(25, value.imagePath);
         }
         if (value.imagePathList == null) {
-          stmt.e.bindNull(26);
+          stmt.bindNull(26);
         } else {
-          stmt.e.bindString(26, value.imagePathList);
+          stmt.bindString(26, value.imagePathList);
         }
-        stmt.e.bindLong(27, value.timeStampInsert);
-        stmt.e.bindLong(28, value.syncStatus);
+        stmt.bindLong(27, value.timeStampInsert);
+        stmt.bindLong(28, value.syncStatus);
         if (value.areaAndLandGeoCode == null) {
-          stmt.e.bindNull(29);
+          stmt.bindNull(29);
         } else {
-          stmt.e.bindString(29, value.areaAndLandGeoCode);
+          stmt.bindString(29, value.areaAndLandGeoCode);
         }
         if (value.ownershipGeoCode == null) {
-          stmt.e.bindNull(30);
+          stmt.bindNull(30);
         } else {
-          stmt.e.bindString(30, value.ownershipGeoCode);
+          stmt.bindString(30, value.ownershipGeoCode);
         }
         if (value.waterPointTypeGeoCode == null) {
-          stmt.e.bindNull(31);
+          stmt.bindNull(31);
         } else {
-          stmt.e.bindString(31, value.waterPointTypeGeoCode);
+          stmt.bindString(31, value.waterPointTypeGeoCode);
         }
         if (value.districtGeoCode == null) {
-          stmt.e.bindNull(32);
+          stmt.bindNull(32);
         } else {
-          stmt.e.bindString(32, value.districtGeoCode);
+          stmt.bindString(32, value.districtGeoCode);
         }
         if (value.upazilaGeoCode == null) {
-          stmt.e.bindNull(33);
+          stmt.bindNull(33);
         } else {
-          stmt.e.bindString(33, value.upazilaGeoCode);
+          stmt.bindString(33, value.upazilaGeoCode);
         }
         if (value.unionOrWardGeoCode == null) {
-          stmt.e.bindNull(34);
+          stmt.bindNull(34);
         } else {
-          stmt.e.bindString(34, value.unionOrWardGeoCode);
+          stmt.bindString(34, value.unionOrWardGeoCode);
         }
         if (value.villageGeoCode == null) {
-          stmt.e.bindNull(35);
+          stmt.bindNull(35);
         } else {
-          stmt.e.bindString(35, value.villageGeoCode);
+          stmt.bindString(35, value.villageGeoCode);
         }
         if (value.caretakerName == null) {
-          stmt.e.bindNull(36);
+          stmt.bindNull(36);
         } else {
-          stmt.e.bindString(36, value.caretakerName);
+          stmt.bindString(36, value.caretakerName);
         }
         if (value.caretakerMobile == null) {
-          stmt.e.bindNull(37);
+          stmt.bindNull(37);
         } else {
-          stmt.e.bindString(37, value.caretakerMobile);
+          stmt.bindString(37, value.caretakerMobile);
         }
         if (value.caretakerNid == null) {
-          stmt.e.bindNull(38);
+          stmt.bindNull(38);
         } else {
-          stmt.e.bindString(38, value.caretakerNid);
+          stmt.bindString(38, value.caretakerNid);
         }
         if (value.caretakerFatherName == null) {
-          stmt.e.bindNull(39);
+          stmt.bindNull(39);
         } else {
-          stmt.e.bindString(39, value.caretakerFatherName);
+          stmt.bindString(39, value.caretakerFatherName);
         }
         // The uuid is bound a second time here, for the WHERE clause. Since index 1 carries the
         // same value, the row keeps its uuid. An entity with uuid 0 matches no row stored through
         // insertionAdapter, because nullif never writes 0 into that column.
-        stmt.e.bindLong(40, value.uuid);
+        stmt.bindLong(40, value.uuid);
       }
     };
     // The SQL text here takes exactly one parameter, the uuid.
     this.markSyncedStatement = new SharedSQLiteStatement(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The value 1 is fixed in the SQL, so only the uuid is bound at run time.
         final String _query = "UPDATE certificate_data_table SET syncStatus = 1 WHERE uuid = ?";
         return _query;
@@ -404,7 +405,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
     };
     this.deleteStatement = new SharedSQLiteStatement(_db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // This deletes at most the rows whose uuid equals the bound value. It is reached through
         // countById.
         final String _query = "DELETE FROM certificate_data_table WHERE uuid = ?";
@@ -419,19 +420,17 @@ public final class CertificateDataDaoImpl implements RecordDao {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final FrameworkSQLiteStatement _stmt = markSyncedStatement.a();
-        _stmt.e.bindLong(1, uuid);
-        database.c();
+        final SupportSQLiteStatement _stmt = markSyncedStatement.acquire();
+        _stmt.bindLong(1, uuid);
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.a();
-          database.l();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.g();
+          database.endTransaction();
           // Hand the shared statement back for reuse
-          if (_stmt == markSyncedStatement.c) {
-            markSyncedStatement.a.set(false);
-          }
+          markSyncedStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -442,19 +441,17 @@ public final class CertificateDataDaoImpl implements RecordDao {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final FrameworkSQLiteStatement _stmt = deleteStatement.a();
-        _stmt.e.bindLong(1, uuid);
-        database.c();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.bindLong(1, uuid);
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.a();
-          database.l();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.g();
+          database.endTransaction();
           // Hand the shared statement back for reuse
-          if (_stmt == deleteStatement.c) {
-            deleteStatement.a.set(false);
-          }
+          deleteStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -469,7 +466,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The parameter is bound before execute is called. The callable may run later on another
     // thread, and it reads the statement as bound here.
-    _statement.d(1, userId);
+    _statement.bindLong(1, userId);
     // The second argument is false for the two queries and true for the four writing methods.
     return CoroutinesRoom.execute(database, false, new Callable<List<CertificateData>>() {
       @Override
@@ -479,45 +476,45 @@ public final class CertificateDataDaoImpl implements RecordDao {
         try {
           // Column positions are resolved by name once, before the loop, rather than for each row.
           // The order of the columns in SELECT * therefore does not matter here.
-          final int _cursorIndexOfUuid = s.h(_cursor, "uuid");
-          final int _cursorIndexOfUserId = s.h(_cursor, "userId");
-          final int _cursorIndexOfId = s.h(_cursor, "id");
-          final int _cursorIndexOfGeoCode = s.h(_cursor, "geo_code");
-          final int _cursorIndexOfType = s.h(_cursor, "type");
-          final int _cursorIndexOfTypeName = s.h(_cursor, "typeName");
-          final int _cursorIndexOfYear = s.h(_cursor, "year");
-          final int _cursorIndexOfCAreaLandTypeId = s.h(_cursor, "c_area_land_type_id");
-          final int _cursorIndexOfCAreaLandTypeName = s.h(_cursor, "cAreaLandTypeName");
-          final int _cursorIndexOfCOwnerId = s.h(_cursor, "c_owner_id");
-          final int _cursorIndexOfCOwnerName = s.h(_cursor, "cOwnerName");
-          final int _cursorIndexOfCWaterPointTypeId = s.h(_cursor, "c_water_point_type_id");
-          final int _cursorIndexOfCWaterPointTypeName = s.h(_cursor, "cWaterPointTypeName");
-          final int _cursorIndexOfCDistrictId = s.h(_cursor, "c_district_id");
-          final int _cursorIndexOfCDistrictName = s.h(_cursor, "cDistrictName");
-          final int _cursorIndexOfCUpazilaId = s.h(_cursor, "c_upazila_id");
-          final int _cursorIndexOfUpazilaName = s.h(_cursor, "upazilaName");
-          final int _cursorIndexOfCUnionId = s.h(_cursor, "c_union_id");
-          final int _cursorIndexOfCUnionName = s.h(_cursor, "cUnionName");
-          final int _cursorIndexOfCVillageId = s.h(_cursor, "c_village_id");
-          final int _cursorIndexOfVillageName = s.h(_cursor, "villageName");
-          final int _cursorIndexOfSerialNo = s.h(_cursor, "serial_no");
-          final int _cursorIndexOfLatitude = s.h(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = s.h(_cursor, "longitude");
-          final int _cursorIndexOfImagePath = s.h(_cursor, "imagePath");
-          final int _cursorIndexOfImagePathList = s.h(_cursor, "imagePathList");
-          final int _cursorIndexOfTimeStampInsert = s.h(_cursor, "timeStampInsert");
-          final int _cursorIndexOfSyncStatus = s.h(_cursor, "syncStatus");
-          final int _cursorIndexOfAreaAndLandGeoCode = s.h(_cursor, "areaAndLandGeoCode");
-          final int _cursorIndexOfOwnershipGeoCode = s.h(_cursor, "ownershipGeoCode");
-          final int _cursorIndexOfWaterPointTypeGeoCode = s.h(_cursor, "waterPointTypeGeoCode");
-          final int _cursorIndexOfDistrictGeoCode = s.h(_cursor, "districtGeoCode");
-          final int _cursorIndexOfUpazilaGeoCode = s.h(_cursor, "upazilaGeoCode");
-          final int _cursorIndexOfUnionOrWardGeoCode = s.h(_cursor, "unionOrWardGeoCode");
-          final int _cursorIndexOfVillageGeoCode = s.h(_cursor, "villageGeoCode");
-          final int _cursorIndexOfCaretakerName = s.h(_cursor, "caretaker_name");
-          final int _cursorIndexOfCaretakerMobile = s.h(_cursor, "caretaker_mobile");
-          final int _cursorIndexOfCaretakerNid = s.h(_cursor, "caretaker_nid");
-          final int _cursorIndexOfCaretakerFatherName = s.h(_cursor, "caretaker_father_name");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfCAreaLandTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_area_land_type_id");
+          final int _cursorIndexOfCAreaLandTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "cAreaLandTypeName");
+          final int _cursorIndexOfCOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_owner_id");
+          final int _cursorIndexOfCOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "cOwnerName");
+          final int _cursorIndexOfCWaterPointTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_water_point_type_id");
+          final int _cursorIndexOfCWaterPointTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "cWaterPointTypeName");
+          final int _cursorIndexOfCDistrictId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_district_id");
+          final int _cursorIndexOfCDistrictName = CursorUtil.getColumnIndexOrThrow(_cursor, "cDistrictName");
+          final int _cursorIndexOfCUpazilaId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_upazila_id");
+          final int _cursorIndexOfUpazilaName = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaName");
+          final int _cursorIndexOfCUnionId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_union_id");
+          final int _cursorIndexOfCUnionName = CursorUtil.getColumnIndexOrThrow(_cursor, "cUnionName");
+          final int _cursorIndexOfCVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_village_id");
+          final int _cursorIndexOfVillageName = CursorUtil.getColumnIndexOrThrow(_cursor, "villageName");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_no");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+          final int _cursorIndexOfImagePathList = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePathList");
+          final int _cursorIndexOfTimeStampInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStampInsert");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfAreaAndLandGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "areaAndLandGeoCode");
+          final int _cursorIndexOfOwnershipGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ownershipGeoCode");
+          final int _cursorIndexOfWaterPointTypeGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "waterPointTypeGeoCode");
+          final int _cursorIndexOfDistrictGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "districtGeoCode");
+          final int _cursorIndexOfUpazilaGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaGeoCode");
+          final int _cursorIndexOfUnionOrWardGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unionOrWardGeoCode");
+          final int _cursorIndexOfVillageGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "villageGeoCode");
+          final int _cursorIndexOfCaretakerName = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_name");
+          final int _cursorIndexOfCaretakerMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_mobile");
+          final int _cursorIndexOfCaretakerNid = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_nid");
+          final int _cursorIndexOfCaretakerFatherName = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_father_name");
           // The list is sized to the cursor's row count, so adding rows never has to grow it.
           final List<CertificateData> _result = new ArrayList<CertificateData>(_cursor.getCount());
           // Each pass reads one row. When the cursor is empty, the loop body never runs and the
@@ -723,7 +720,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
         } finally {
           // The cursor is closed in finally, so it is released even when a read above throws.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -736,15 +733,15 @@ public final class CertificateDataDaoImpl implements RecordDao {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           // Adding 0 leaves the int returned by updateAdapter unchanged before it is boxed into an
           // Integer.
-          final Integer _total = updateAdapter.e(certificateData) + 0;
-          database.l();
+          final Integer _total = updateAdapter.handle(certificateData) + 0;
+          database.setTransactionSuccessful();
           return _total;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -757,15 +754,15 @@ public final class CertificateDataDaoImpl implements RecordDao {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           // The Long comes from insertionAdapter for the single entity, using the INSERT OR
           // REPLACE statement above.
-          final Long _result = insertionAdapter.f(certificateData);
-          database.l();
+          final Long _result = insertionAdapter.insertAndReturnId(certificateData);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -778,7 +775,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // The int parameter is bound as an integer value, whereas insertionAdapter writes the id
     // column with bindString.
-    _statement.d(1, id);
+    _statement.bindLong(1, id);
     // As in loadPage, false is passed for this read.
     return CoroutinesRoom.execute(database, false, new Callable<CertificateData>() {
       @Override
@@ -786,45 +783,45 @@ public final class CertificateDataDaoImpl implements RecordDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Positions are looked up by name once, even though at most one row is read.
-          final int _cursorIndexOfUuid = s.h(_cursor, "uuid");
-          final int _cursorIndexOfUserId = s.h(_cursor, "userId");
-          final int _cursorIndexOfId = s.h(_cursor, "id");
-          final int _cursorIndexOfGeoCode = s.h(_cursor, "geo_code");
-          final int _cursorIndexOfType = s.h(_cursor, "type");
-          final int _cursorIndexOfTypeName = s.h(_cursor, "typeName");
-          final int _cursorIndexOfYear = s.h(_cursor, "year");
-          final int _cursorIndexOfCAreaLandTypeId = s.h(_cursor, "c_area_land_type_id");
-          final int _cursorIndexOfCAreaLandTypeName = s.h(_cursor, "cAreaLandTypeName");
-          final int _cursorIndexOfCOwnerId = s.h(_cursor, "c_owner_id");
-          final int _cursorIndexOfCOwnerName = s.h(_cursor, "cOwnerName");
-          final int _cursorIndexOfCWaterPointTypeId = s.h(_cursor, "c_water_point_type_id");
-          final int _cursorIndexOfCWaterPointTypeName = s.h(_cursor, "cWaterPointTypeName");
-          final int _cursorIndexOfCDistrictId = s.h(_cursor, "c_district_id");
-          final int _cursorIndexOfCDistrictName = s.h(_cursor, "cDistrictName");
-          final int _cursorIndexOfCUpazilaId = s.h(_cursor, "c_upazila_id");
-          final int _cursorIndexOfUpazilaName = s.h(_cursor, "upazilaName");
-          final int _cursorIndexOfCUnionId = s.h(_cursor, "c_union_id");
-          final int _cursorIndexOfCUnionName = s.h(_cursor, "cUnionName");
-          final int _cursorIndexOfCVillageId = s.h(_cursor, "c_village_id");
-          final int _cursorIndexOfVillageName = s.h(_cursor, "villageName");
-          final int _cursorIndexOfSerialNo = s.h(_cursor, "serial_no");
-          final int _cursorIndexOfLatitude = s.h(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = s.h(_cursor, "longitude");
-          final int _cursorIndexOfImagePath = s.h(_cursor, "imagePath");
-          final int _cursorIndexOfImagePathList = s.h(_cursor, "imagePathList");
-          final int _cursorIndexOfTimeStampInsert = s.h(_cursor, "timeStampInsert");
-          final int _cursorIndexOfSyncStatus = s.h(_cursor, "syncStatus");
-          final int _cursorIndexOfAreaAndLandGeoCode = s.h(_cursor, "areaAndLandGeoCode");
-          final int _cursorIndexOfOwnershipGeoCode = s.h(_cursor, "ownershipGeoCode");
-          final int _cursorIndexOfWaterPointTypeGeoCode = s.h(_cursor, "waterPointTypeGeoCode");
-          final int _cursorIndexOfDistrictGeoCode = s.h(_cursor, "districtGeoCode");
-          final int _cursorIndexOfUpazilaGeoCode = s.h(_cursor, "upazilaGeoCode");
-          final int _cursorIndexOfUnionOrWardGeoCode = s.h(_cursor, "unionOrWardGeoCode");
-          final int _cursorIndexOfVillageGeoCode = s.h(_cursor, "villageGeoCode");
-          final int _cursorIndexOfCaretakerName = s.h(_cursor, "caretaker_name");
-          final int _cursorIndexOfCaretakerMobile = s.h(_cursor, "caretaker_mobile");
-          final int _cursorIndexOfCaretakerNid = s.h(_cursor, "caretaker_nid");
-          final int _cursorIndexOfCaretakerFatherName = s.h(_cursor, "caretaker_father_name");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfCAreaLandTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_area_land_type_id");
+          final int _cursorIndexOfCAreaLandTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "cAreaLandTypeName");
+          final int _cursorIndexOfCOwnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_owner_id");
+          final int _cursorIndexOfCOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "cOwnerName");
+          final int _cursorIndexOfCWaterPointTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_water_point_type_id");
+          final int _cursorIndexOfCWaterPointTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "cWaterPointTypeName");
+          final int _cursorIndexOfCDistrictId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_district_id");
+          final int _cursorIndexOfCDistrictName = CursorUtil.getColumnIndexOrThrow(_cursor, "cDistrictName");
+          final int _cursorIndexOfCUpazilaId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_upazila_id");
+          final int _cursorIndexOfUpazilaName = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaName");
+          final int _cursorIndexOfCUnionId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_union_id");
+          final int _cursorIndexOfCUnionName = CursorUtil.getColumnIndexOrThrow(_cursor, "cUnionName");
+          final int _cursorIndexOfCVillageId = CursorUtil.getColumnIndexOrThrow(_cursor, "c_village_id");
+          final int _cursorIndexOfVillageName = CursorUtil.getColumnIndexOrThrow(_cursor, "villageName");
+          final int _cursorIndexOfSerialNo = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_no");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+          final int _cursorIndexOfImagePathList = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePathList");
+          final int _cursorIndexOfTimeStampInsert = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStampInsert");
+          final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+          final int _cursorIndexOfAreaAndLandGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "areaAndLandGeoCode");
+          final int _cursorIndexOfOwnershipGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ownershipGeoCode");
+          final int _cursorIndexOfWaterPointTypeGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "waterPointTypeGeoCode");
+          final int _cursorIndexOfDistrictGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "districtGeoCode");
+          final int _cursorIndexOfUpazilaGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "upazilaGeoCode");
+          final int _cursorIndexOfUnionOrWardGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "unionOrWardGeoCode");
+          final int _cursorIndexOfVillageGeoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "villageGeoCode");
+          final int _cursorIndexOfCaretakerName = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_name");
+          final int _cursorIndexOfCaretakerMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_mobile");
+          final int _cursorIndexOfCaretakerNid = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_nid");
+          final int _cursorIndexOfCaretakerFatherName = CursorUtil.getColumnIndexOrThrow(_cursor, "caretaker_father_name");
           final CertificateData _result;
           // The cursor is moved to the first row only, and no loop follows.
           if(_cursor.moveToFirst()) {
@@ -1027,7 +1024,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
           // Like loadPage, the cursor is closed in finally whether or not building the entity
           // succeeded.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);

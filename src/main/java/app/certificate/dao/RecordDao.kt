@@ -25,18 +25,21 @@ interface RecordDao {
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM certificate WHERE _id = :id")
+    @Query("SELECT * FROM certificate_data_table WHERE id = :id")
     suspend fun findById(id: Int): CertificateData?
 
-    @Query("SELECT * FROM certificate WHERE page = :page")
-    suspend fun loadPage(page: Int): List<CertificateData>
+    @Query("SELECT * FROM certificate_data_table WHERE userId = :userId")
+    suspend fun loadPage(userId: Int): List<CertificateData>
 
     /**
-     * Zero means no row exists with this id.
+     * Deletes the row with this uuid and returns how many rows went; zero means none had it.
      */
-    @Query("SELECT COUNT(*) FROM certificate WHERE _id = :id")
+    @Query("DELETE FROM certificate_data_table WHERE uuid = :id")
     suspend fun countById(id: Long): Int
 
-    @Query("DELETE FROM certificate WHERE _id = :id")
+    /**
+     * Marks the row with this uuid as synced (syncStatus 1); the row stays.
+     */
+    @Query("UPDATE certificate_data_table SET syncStatus = 1 WHERE uuid = :id")
     suspend fun deleteById(id: Long): Int
 }

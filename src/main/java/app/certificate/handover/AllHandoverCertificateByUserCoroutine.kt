@@ -2,7 +2,7 @@ package app.certificate.handover
 
 import androidx.lifecycle.MutableLiveData
 import app.certificate.dao.CertificateData
-import common.showLoading
+import app.ui.showLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.certificate.handover
 
 import androidx.lifecycle.MutableLiveData
-import common.showLoading
+import app.ui.showLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

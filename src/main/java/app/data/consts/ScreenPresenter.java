@@ -1,6 +1,6 @@
 package app.data.consts;
 
-import core.settings.SettingsBinding;
+import com.a2i.apps.emcrp.database.AppDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -14,7 +14,7 @@ public final class ScreenPresenter implements Constants {
     private final AtomicBoolean imeiDismissed = new AtomicBoolean(false);
     private final AtomicBoolean secretDismissed = new AtomicBoolean(false);
 
-    public ScreenPresenter(SettingsBinding settings) {
+    public ScreenPresenter(AppDatabase database) {
 
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.gallery.model.GalleryRequest
 import app.gallery.model.GalleryResponse
 import app.handover.HandoverRepository
-import app.model.Resource
+import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,18 +21,18 @@ suspend fun fetchGalleryInfoCoroutine(
     loadingState: MutableLiveData<UiState>,
     galleryInfo: MutableLiveData<GalleryResponse>,
 ) {
-    val response = repository.apiInterface.getGalleryInfo(GalleryRequest(categoryId, date))
+    val response = repository.apiInterface.submitGallery(GalleryRequest(categoryId, date))
     withContext(Dispatchers.Main) {
         // Progress ends for every outcome before the result or message is published.
         loadingState.value = UiState.ProgressState(false)
         when (response) {
-            is Resource.Success ->
-                if (response.data.isSuccess) galleryInfo.value = response.data.data
-            is Resource.ServerError -> loadingState.value = UiState.ToastState("Sorry, there is a problem with server connection, please try again later")
-            is Resource.NetworkError -> loadingState.value = UiState.ToastState("Sorry, please check your internet connection")
-            is Resource.Failure -> {
-                loadingState.value = UiState.ToastState("Something went wrong, please try again")
-                Timber.e(response.throwable)
+            is NetworkResponse.Success ->
+                if (response.body.isSuccess) galleryInfo.value = response.body.data
+            is NetworkResponse.ServerError -> loadingState.value = UiState.ShowMessage("Sorry, there is a problem with server connection, please try again later")
+            is NetworkResponse.NetworkError -> loadingState.value = UiState.ShowMessage("Sorry, please check your internet connection")
+            is NetworkResponse.UnknownError -> {
+                loadingState.value = UiState.ShowMessage("Something went wrong, please try again")
+                Timber.e(response.error)
             }
         }
     }

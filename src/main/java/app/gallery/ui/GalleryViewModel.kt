@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class GalleryViewModel(private val repository: HandoverRepository) : ViewModel() {
 
     private val loadingState: MutableLiveData<UiState> =
-            MutableLiveData(UiState.Idle.instance)
+            MutableLiveData(UiState.Idle)
     fun getLoadingState(): LiveData<UiState> = loadingState
 
     private val galleryInfo = MutableLiveData<GalleryResponse>()

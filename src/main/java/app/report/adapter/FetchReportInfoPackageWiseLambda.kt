@@ -1,9 +1,9 @@
 package app.report.adapter
 
 import app.report.model.ReportRequest
-import app.util.Resource
-import app.util.setLoading
-import app.util.showMessage
+import com.haroldadmin.cnradapter.NetworkResponse
+import app.ui.setLoading
+import app.ui.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -26,20 +26,20 @@ class FetchReportInfoPackageWiseLambda(
         withContext(Dispatchers.Main) {
             setLoading(false, viewModel.loadingState)
             when (result) {
-                is Resource.Success -> if (result.value.isSuccess) viewModel.gisInfo.value =
-                    result.value.data
-                is Resource.ServerError ->
+                is NetworkResponse.Success -> if (result.body.isSuccess) viewModel.gisInfo.value =
+                    result.body.data
+                is NetworkResponse.ServerError ->
                     showMessage(
                         "Sorry, there is a problem with server connection, please try again later",
                         viewModel.loadingState
                     )
-                is Resource.NetworkError -> showMessage(
+                is NetworkResponse.NetworkError -> showMessage(
                     "Sorry, please check your internet connection",
                     viewModel.loadingState
                 )
-                is Resource.Failure -> {
+                is NetworkResponse.UnknownError -> {
                     showMessage("Something went wrong, please try again", viewModel.loadingState)
-                    Timber.e(result.throwable)
+                    Timber.e(result.error)
                 }
             }
         }

@@ -8,9 +8,9 @@ import app.handover.HandoverRepository
 import app.report.model.ReportRequest
 import app.report.model.ReportResponse
 import app.ui.UiState
-import util.livedata.setLoading
-import util.livedata.showMessage
-import network.Resource
+import app.ui.setLoading
+import app.ui.showMessage
+import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
     fun fetchGISInfo(id:Int, date:String): LiveData<ReportResponse> {
         loadingState.value = UiState.ProgressState(isShow = true)
         viewModelScope.launch(Dispatchers.IO) {
-           val result= repository.apiInterface.getGisInfo(
+           val result= repository.apiInterface.getGisInformation(
                ReportRequest( id,  id,  date)
             )
             // LiveData.value may only be set on the main thread, so results are switched back to
@@ -38,8 +38,8 @@ class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
 
                 when (result) {
 
-                    is Resource.Success -> {
-                        result.data.apply {
+                    is NetworkResponse.Success -> {
+                        result.body.apply {
                             // When isSuccess is false, gisInfo keeps its previous value and no
                             // message is shown.
                             if (isSuccess){
@@ -49,19 +49,19 @@ class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
                     }
 
 
-                    is Resource.Failure -> {
+                    is NetworkResponse.UnknownError -> {
                         loadingState.showMessage("Something went wrong, please try again")
                             // Only Failure carries a throwable to log. The other branches show a
                             // message only.
-                            Timber.e(result.throwable)
+                            Timber.e(result.error)
                     }
 
 
-                    is Resource.ServerError -> {
+                    is NetworkResponse.ServerError -> {
                         loadingState.showMessage("Sorry, there is a problem with server connection, please try again later")
                     }
 
-                    is Resource.NetworkError ->{
+                    is NetworkResponse.NetworkError ->{
                         loadingState.showMessage("Sorry, please check your internet connection")
                     }
                 }
@@ -79,7 +79,7 @@ class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
     fun fetchReportInfo(id:Int, date:String): LiveData<ReportResponse> {
         loadingState.value = UiState.ProgressState(isShow = true)
         viewModelScope.launch(Dispatchers.IO) {
-            val result= repository.apiInterface.getReportInfo(
+            val result= repository.apiInterface.getReportDashboard(
                 ReportRequest( id,  id,  date)
             )
             withContext(Dispatchers.Main) {
@@ -87,8 +87,8 @@ class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
 
                 when (result) {
 
-                    is Resource.Success -> {
-                        result.data.apply {
+                    is NetworkResponse.Success -> {
+                        result.body.apply {
                             if (isSuccess){
                                 gisInfo.value = data
                             }
@@ -96,17 +96,17 @@ class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
                     }
 
 
-                    is Resource.Failure -> {
+                    is NetworkResponse.UnknownError -> {
                         loadingState.showMessage("Something went wrong, please try again")
-                        Timber.e(result.throwable)
+                        Timber.e(result.error)
                     }
 
 
-                    is Resource.ServerError -> {
+                    is NetworkResponse.ServerError -> {
                         loadingState.showMessage("Sorry, there is a problem with server connection, please try again later")
                     }
 
-                    is Resource.NetworkError ->{
+                    is NetworkResponse.NetworkError ->{
                         loadingState.showMessage("Sorry, please check your internet connection")
                     }
                 }

@@ -40,15 +40,15 @@ class ProcurementViewModel(private val repository: HandoverRepository) : ViewMod
                     }
 
                     is NetworkResponse.ServerError -> {
-                        loadState.value = UiState.ErrorState("Sorry, there is a problem with server connection, please try again later")
+                        loadState.value = UiState.ShowMessage("Sorry, there is a problem with server connection, please try again later")
                     }
 
                     is NetworkResponse.NetworkError -> {
-                        loadState.value = UiState.ErrorState("Sorry, please check your internet connection")
+                        loadState.value = UiState.ShowMessage("Sorry, please check your internet connection")
                     }
 
                     is NetworkResponse.UnknownError -> {
-                        loadState.value = UiState.ErrorState("Something went wrong, please try again")
+                        loadState.value = UiState.ShowMessage("Something went wrong, please try again")
                         Timber.e(response.error)
                     }
                 }

@@ -6,6 +6,7 @@ import app.di.AppModules
 import app.prefs.PreferenceStore
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -28,6 +29,8 @@ class MainApplication : Application() {
             modules(AppModules.modules)
         }
 
+        // No FirebaseInitProvider runs in this host, so the default app is set up here.
+        FirebaseApp.initializeApp(this)
         val firebaseMessaging = FirebaseMessaging.getInstance()
         // The token arrives asynchronously and is stored under "firebaseToken", the same key
         // FCMService.onNewToken overwrites.

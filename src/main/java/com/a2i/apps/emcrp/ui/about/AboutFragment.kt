@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import com.a2i.apps.emcrp.R
 import com.a2i.apps.emcrp.databinding.FragmentAboutBinding
 import app.ui.UiState
-import com.a2i.apps.emcrp.utils.toastMessage
+import app.ui.toastMessage
 import app.about.AboutViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

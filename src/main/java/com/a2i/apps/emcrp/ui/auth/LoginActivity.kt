@@ -56,7 +56,7 @@ class LoginActivity : AppCompatActivity() {
         when {
             // Only the graph's start destination needs a confirming second press; any other
             // destination pops normally.
-            navController.currentDestination?.id == navController.graph.startDestinationId -> {
+            navController.currentDestination?.id == navController.graph.startDestination -> {
                 if (backPressedOnce) {
                     // Double press detected, fall back to the default back handling
                     super.onBackPressed()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import com.a2i.apps.emcrp.databinding.FragmentLoginBinding
+import app.ui.binding.FormScrollBinding
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -17,11 +17,11 @@ import app.auth.AuthViewModel
 import app.model.login.LoginRequest
 import app.prefs.PreferenceStore
 import app.ui.UiState
-import app.util.showToast
+import app.ui.showToast
 
 class LoginFragment : Fragment() {
 
-    private var _binding: FragmentLoginBinding? = null
+    private var _binding: FormScrollBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -34,7 +34,7 @@ class LoginFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentLoginBinding.inflate(inflater, container, false)
+        _binding = FormScrollBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -49,9 +49,9 @@ class LoginFragment : Fragment() {
         val firebaseMessaging = FirebaseMessaging.getInstance()
         firebaseMessaging.token.addOnCompleteListener(TokenListener())
 
-        binding.loginBtn.setOnClickListener {
-            val email = binding.email.text.toString()
-            val password = binding.password.text.toString()
+        binding.submitButton.setOnClickListener {
+            val email = binding.firstInput.text.toString()
+            val password = binding.secondInput.text.toString()
             // Checks run in order and stop at the first failure, so only one toast shows. A
             // five-character password such as "abc12" is rejected, "abc123" passes.
             val validate = when {
@@ -75,8 +75,8 @@ class LoginFragment : Fragment() {
             }
             if(validate){
                 viewModel.login(LoginRequest(
-                    email = binding.email.text.toString(),
-                    password =  binding.password.text.toString(),
+                    email = binding.firstInput.text.toString(),
+                    password =  binding.secondInput.text.toString(),
                     fcmToken = PreferenceStore.preferences.getString("firebaseToken","")!!,
                     deviceId = PreferenceStore.preferences.getString("deviceId","")!!
                 ))
@@ -88,6 +88,7 @@ class LoginFragment : Fragment() {
                 is UiState.ShowMessage-> context?.showToast(it.message)
                 is UiState.ProgressState -> if (it.isShow) binding.progressBar.visibility = View.VISIBLE else binding.progressBar.visibility = View.GONE
                 is UiState.NextState -> (activity as LoginActivity).goToHome()
+                else -> Unit
 
             }
         }

@@ -17,8 +17,8 @@ import app.model.design.DesignData
 import app.ui.UiState.ProgressState
 import app.ui.UiState.ShowMessage
 import app.ui.binding.FragmentPackageSelectionBinding
-import app.util.setTitle
-import app.util.showToast
+import app.ui.setTitle
+import app.ui.showToast
 import com.a2i.apps.emcrp.R
 import org.koin.android.ext.android.inject
 

@@ -19,7 +19,7 @@ import app.ui.SpinnerArrayAdapter
 import app.ui.UiState.ProgressState
 import app.ui.UiState.ShowMessage
 import app.ui.binding.FragmentGalleryBinding
-import app.util.showToast
+import app.ui.showToast
 import com.a2i.apps.emcrp.R
 import com.bumptech.glide.request.RequestOptions
 import com.stfalcon.imageviewer.StfalconImageViewer

@@ -14,7 +14,7 @@ import app.acquisition.list.AcquisitionAdapter
 import app.acquisition.list.AcquisitionViewModel
 import app.ui.UiState
 import app.ui.binding.FragmentMyDataAcquisitionBinding
-import app.util.toast
+import app.ui.toast
 import com.a2i.apps.emcrp.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener

@@ -17,8 +17,8 @@ import app.jalvezo.PackageTableAdapter
 import app.jalvezo.PackageViewModel
 import com.a2i.apps.emcrp.R
 import org.koin.android.ext.android.inject
-import util.extensions.setTitle
-import util.extensions.shortToast
+import app.ui.setTitle
+import app.ui.shortToast
 
 @SuppressLint("SetTextI18n")
 class PackageDetailsFragment : Fragment() {

@@ -21,7 +21,7 @@ import app.ui.procurement.ProcurementTableAdapter
 import app.ui.procurement.ProcurementTypeAdapter
 import app.ui.procurement.ProcurementViewModel
 
-import common.ext.showToast
+import app.ui.showToast
 
 import org.koin.android.ext.android.getKoin
 

@@ -26,10 +26,10 @@ import app.report.adapter.ReportTableAdapter
 import app.report.adapter.ReportViewModel
 import app.ui.UiState
 import app.ui.binding.FragmentReportDashboardBinding
-import app.util.showSnackBar
-import app.util.showToast
-import app.util.title
-import app.util.toast
+import app.ui.showSnackBar
+import app.ui.showToast
+import app.ui.title
+import app.ui.toast
 import com.a2i.apps.emcrp.R
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
