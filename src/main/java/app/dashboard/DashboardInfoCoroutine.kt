@@ -14,7 +14,7 @@ import timber.log.Timber
  * The caller's LiveData is passed in a Ref so it can be set here; element is read only on success.
  */
 internal suspend fun DashboardViewModel.fetchDashboardInfo(liveData: Ref.ObjectRef<MutableLiveData<List<DashboardData>>>) {
-    val result = repository.apiInterface.getDashboardInfo()
+    val result = repository.apiInterface.getDashboardMenu()
     withContext(Dispatchers.Main) {
         // Always cleared, whatever the result.
         villages.setLoading(false)

@@ -2,7 +2,13 @@ package app.dashboard
 
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dashboard2.DashboardData
+import app.ui.showToast
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import com.haroldadmin.cnradapter.NetworkResponse
 import app.handover.HandoverRepository
 import app.prefs.PreferenceStore
@@ -14,11 +20,52 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class DashboardViewModel(private val repository: HandoverRepository) : ViewModel() {
+class DashboardViewModel(val repository: HandoverRepository) : ViewModel() {
 
     val villages = MutableLiveData<UiState>(UiState.Idle)
 
-    private val gson: Gson = Gson()
+    val gson: Gson = Gson()
+
+    private val dashboardList = MutableLiveData<List<DashboardData>>()
+
+    fun getDashboardList(): LiveData<List<DashboardData>> = dashboardList
+
+    /** The state helpers the fetch jobs call on the view model; both go through villages. */
+    fun setLoading(isShow: Boolean) = villages.setLoading(isShow)
+
+    fun showToast(message: String?) = villages.showToast(message)
+
+    /**
+     * Each fetch below runs its job off the main thread; the tiles land in getDashboardList()
+     * and the lookup lists in preferences. The menu comes for the bearer token's user, so userId
+     * is not sent.
+     */
+    fun fetchDashboardInfo(userId: String) = launchJob {
+        fetchDashboardInfo(Ref.ObjectRef<MutableLiveData<List<DashboardData>>>().apply { element = dashboardList })
+    }
+
+    fun fetchCertificateTypes() = launchJob { fetchCertificateType() }
+
+    fun fetchOwnershipsLists() = launchJob { fetchOwnershipsLists(this@DashboardViewModel) }
+
+    fun fetchUnions() = launchJob { FetchUnionsJob(this@DashboardViewModel).run() }
+
+    fun fetchVillages() = launchJob { fetchvillages() }
+
+    fun fetchLandAndAreaLists() = launchJob { fetchLandAndAreaLists(this@DashboardViewModel) }
+
+    fun fetchWaterPointTypes() = launchJob { FetchWaterPointTypesJob(this@DashboardViewModel).run() }
+
+    fun fetchUpazilas() = launchJob { FetchUpazilasJob(this@DashboardViewModel).run() }
+
+    fun fetchHandoverCertificates() = launchJob {
+        allHandoverCertificateByUserFromServer(PreferenceStore.pref.getInt("userId", 0).toString())
+    }
+
+    private fun launchJob(job: suspend () -> Unit) {
+        villages.setLoading(true)
+        viewModelScope.launch(Dispatchers.IO) { job() }
+    }
 
     /**
      * Call from a coroutine. The request runs on the caller's dispatcher, and only the state

@@ -18,7 +18,7 @@ internal suspend fun fetchDistricts(viewModel: DashboardViewModel) {
         is NetworkResponse.Success -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
-                val body = cuObj.data
+                val body = cuObj.body
                 if (body.isSuccess && body.data != null) {
                     try {
                         // The cast checks only that data is a List. An element of another type

@@ -13,11 +13,11 @@ import timber.log.Timber
  * outcome hides the loading indicator.
  */
 internal suspend fun fetchLandAndAreaLists(viewModel: DashboardViewModel) {
-    when (val cuObj = viewModel.repository.apiInterface.getLandAndAreaLists()) {
+    when (val cuObj = viewModel.repository.apiInterface.getAreaLandTypes()) {
         is NetworkResponse.Success -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
-                val body = cuObj.data
+                val body = cuObj.body
                 if (body.isSuccess && body.data != null) {
                     try {
                         // Unlike districts and ownerships, nothing is filtered or checked for

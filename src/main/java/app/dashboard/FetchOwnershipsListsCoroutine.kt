@@ -18,7 +18,7 @@ internal suspend fun fetchOwnershipsLists(viewModel: DashboardViewModel) {
         is NetworkResponse.Success -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
-                val body = cuObj.data
+                val body = cuObj.body
                 if (body.isSuccess && body.data != null) {
                     try {
                         // The cast checks only the List itself. A mismatched element throws when

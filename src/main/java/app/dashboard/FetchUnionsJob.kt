@@ -21,7 +21,7 @@ class FetchUnionsJob(private val viewModel: DashboardViewModel) {
             viewModel.setLoading(false)
             when (serviceResponse) {
                 is NetworkResponse.Success -> {
-                    if (serviceResponse.body.success) {
+                    if (serviceResponse.body.isSuccess) {
                         if (serviceResponse.body.data != null) {
                             try {
                                 val data = serviceResponse.body.data

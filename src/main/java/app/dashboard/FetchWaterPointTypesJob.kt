@@ -21,12 +21,12 @@ class FetchWaterPointTypesJob(private val viewModel: DashboardViewModel) {
             viewModel.setLoading(false)
             when (serviceResponse) {
                 is NetworkResponse.Success -> {
-                    if (serviceResponse.body.success) {
+                    if (serviceResponse.body.isSuccess) {
                         if (serviceResponse.body.data != null) {
                             try {
                                 val data = serviceResponse.body.data
                                 // Filtering keeps only items with status equal to the string "1".
-                                val waterPointTypesData = data?.filter { it.status == "1" }
+                                val waterPointTypesData = data?.filter { it?.status == "1" }
                                 // Only active water point types are cached, and only when there are any
                                 if (!waterPointTypesData.isNullOrEmpty()) {
                                     val waterPointTypesString = viewModel.gson.toJson(waterPointTypesData)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 internal suspend fun DashboardViewModel.allHandoverCertificateByUserFromServer(userEmail: String) {
-    val result = repository.apiInterface.allHandoverCertificatesByUser(userEmail)
+    val result = repository.apiInterface.getAssignedCertificates(userEmail)
     // The request runs on the caller's dispatcher; only the results are handed to the main thread.
     withContext(Dispatchers.Main) {
         // Cleared before branching so every outcome, including an ignored one, ends the loading

@@ -1,5 +1,6 @@
 package app.di
 
+import app.api.BackendUrlInterceptor
 import app.api.HeaderInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -18,6 +19,7 @@ internal object HttpClientDefinition : (Scope, DefinitionParameters) -> OkHttpCl
             // As an application interceptor, this runs once per call and before the cache is
             // consulted.
             addInterceptor(loggingInterceptor)
+            addInterceptor(BackendUrlInterceptor())
             cache(cache)
             // Connect and read each allow 30 seconds, and writes allow one minute.
             connectTimeout(30, TimeUnit.SECONDS)

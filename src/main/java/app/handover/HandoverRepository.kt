@@ -44,6 +44,12 @@ class HandoverRepository(
 
     suspend fun fetchVillages() = apiInterface.getVillages()
 
+    suspend fun getUnions() = apiInterface.getUnions()
+
+    suspend fun getUpazilas() = apiInterface.getUpazilas()
+
+    suspend fun getWaterPointTypes() = apiInterface.getWaterPointTypes()
+
     suspend fun fetchDesignInfo() = apiInterface.getAllPackages()
 
     suspend fun getProcurementInfo(request: ProcurementRequest) = apiInterface.submitProcurement(request)

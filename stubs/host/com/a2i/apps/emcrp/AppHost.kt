@@ -1,6 +1,7 @@
 // The app's host here: Robolectric stands in for the device. Run by the README's start command
 // (mvn test -Dtest=AppHost), it starts MainApplication and the launcher activity from the merged
-// manifest, prints what the first screen shows and saves a PNG of it to target/screen.png.
+// manifest with the backend stand-in (stubs/backend) behind the backend.url setting, prints what
+// the first screen shows and saves a PNG of it to target/screen.png.
 package com.a2i.apps.emcrp
 
 import android.content.Intent
@@ -9,6 +10,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.api.BackendUrlInterceptor
+import com.a2i.apps.emcrp.backend.Backend
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 class AppHost {
 
     @Test
-    fun start() {
+    fun start() = Backend().use { backend ->
+        System.setProperty(BackendUrlInterceptor.PROPERTY, backend.url)
+        println("== backend stand-in at ${backend.url}")
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).setPackage(app.packageName)

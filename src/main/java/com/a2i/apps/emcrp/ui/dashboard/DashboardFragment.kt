@@ -13,9 +13,9 @@ import com.a2i.apps.emcrp.R
 import app.ui.UiState
 import com.a2i.apps.emcrp.databinding.FragmentDashboardBinding
 import app.dashboard.DashboardAdapter
-import com.a2i.apps.emcrp.feature.dashboard.DashboardViewModel
+import app.dashboard.DashboardViewModel
 import app.prefs.PreferenceStore
-import i.e0.s
+import app.ui.showToast
 import org.koin.android.ext.android.inject
 
 class DashboardFragment : Fragment() {
@@ -78,7 +78,7 @@ class DashboardFragment : Fragment() {
 
         // Ids 4, 5 and 8 share one destination and are told apart by dashboardId; ids not listed,
         // such as 3 or 7, reach the else branch.
-        adapter.setOnItemClickListener { item, _ ->
+        adapter.onItemClickListener = { item, _ ->
             when (item.id) {
                 1 -> findNavController().navigate(R.id.nav_action_dashboard_about, null)
                 2 -> findNavController().navigate(R.id.nav_action_dashboard_procurement, null)
@@ -110,7 +110,7 @@ class DashboardFragment : Fragment() {
                 }
                 9 -> findNavController().navigate(R.id.nav_action_dashboard_dataAcquisition, null)
                 10-> findNavController().navigate(R.id.nav_handover_certificate, null)
-                else -> context?.s("Under Development")
+                else -> context?.showToast("Under Development")
             }
 
         }
@@ -125,7 +125,7 @@ class DashboardFragment : Fragment() {
                     else
                         binding.progressBar.visibility = View.GONE
                 }
-                is UiState.ShowMessage -> context?.s(state.message)
+                is UiState.ShowMessage -> context?.showToast(state.message)
                 else -> {  }
             }
         })

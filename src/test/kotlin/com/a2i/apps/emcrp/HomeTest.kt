@@ -1,0 +1,71 @@
+package com.a2i.apps.emcrp
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.PreferenceStore
+import com.a2i.apps.emcrp.ui.auth.LoginActivity
+import com.a2i.apps.emcrp.ui.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun loginAndOpenHome(): HomeActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.email).setText("officer@example.org")
+        login.findViewById<EditText>(R.id.password).setText("secret12")
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        app.waitFor { login.isFinishing }
+        val intent = shadowOf(login).nextStartedActivity
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun homeShowsTheDrawerMenuAndTheDashboardTilesAndCachesTheLookupLists() {
+        val home = loginAndOpenHome()
+        val tiles = home.findViewById<RecyclerView>(R.id.recyclerView)
+        app.waitFor { (tiles.adapter?.itemCount ?: 0) == 9 && PreferenceStore.pref.contains("assignUserDataLists") }
+
+        assertEquals("Field Officer", home.findViewById<TextView>(R.id.userName).text.toString())
+        assertEquals(listOf("Dashboard", "Data Acquisition", "My Data Acquisition", "Handover Certificate", "Packages", "Gallery", "About"),
+            home.headerList.map { it.menuName })
+        assertEquals(listOf("W-01 Water points"), home.childList[home.headerList[4]]!!.map { it.menuName })
+        assertEquals(7, home.findViewById<ExpandableListView>(R.id.menuList).adapter.count)
+
+        val prefs = PreferenceStore.pref
+        for (key in listOf("certificateTypes", "ownershipsLists", "unionsLists", "villagesLists",
+                "landAndAreaLists", "waterPointTypes", "upazilasLists")) {
+            assertTrue(key, prefs.getString(key, "")!!.isNotEmpty())
+        }
+        // Only active entries are cached; the seed's inactive ones stay out.
+        assertTrue(prefs.getString("villagesLists", "")!!.contains("East Para"))
+        assertTrue(!prefs.getString("villagesLists", "")!!.contains("West Para"))
+        assertTrue(prefs.getString("assignUserDataLists", "") == "[]")
+    }
+
+    @Test
+    fun unknownTileSaysUnderDevelopment() {
+        val home = loginAndOpenHome()
+        val tiles = home.findViewById<RecyclerView>(R.id.recyclerView)
+        app.waitFor { (tiles.adapter?.itemCount ?: 0) == 9 }
+        tiles.measure(0, 0); tiles.layout(0, 0, 1080, 4000)
+        val training = (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title).text == "Training" }
+        training.performClick()
+        assertEquals("Under Development", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.nav_dashboard, home.navController.currentDestination!!.id)
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for the app's REST backend, which can't be had here: a small HTTP server on this
+// machine's loopback, answering the endpoints app/api/ApiService declares from stubs/backend/
+// seed.json. Login checks the credentials and hands out a bearer token; every other call needs
+// one. Each answer is wrapped as the app's ResponseHeader: success, message, data.
+package com.a2i.apps.emcrp.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
+
+    private val data: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
+    private val sessions = ConcurrentHashMap<String, JsonObject>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** The base URL to give the app's backend.url setting. */
+    val url: String get() = "http://127.0.0.1:${server.address.port}/api/app/"
+
+    init {
+        server.createContext("/api/app/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                reply(exchange, 500, false, e.toString(), null)
+            }
+        }
+        server.start()
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix("/api/app/")
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        if (path == "login") return login(exchange, JsonParser.parseString(body).asJsonObject)
+
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        val user = token?.let { sessions[it] }
+            ?: return reply(exchange, 401, false, "Unauthenticated", null)
+        val lookups = data.getAsJsonObject("lookups")
+        when {
+            path == "dashboard-menu" -> {
+                val allowed = user.getAsJsonArray("dashboard_menu").map { it.asInt }.toSet()
+                val tiles = JsonArray().apply {
+                    data.getAsJsonArray("dashboard_tiles").filter { it.asJsonObject["id"].asInt in allowed }.forEach(::add)
+                }
+                ok(exchange, JsonObject().apply { add("dashboard_menu", tiles) })
+            }
+            path == "image-information" -> ok(exchange, data["about"])
+            path.startsWith("certificate/assign/") -> {
+                val userId = path.removePrefix("certificate/assign/")
+                ok(exchange, JsonArray().apply {
+                    data.getAsJsonArray("certificates")
+                        .filter { it.asJsonObject["assign_user_id"].asString == userId }.forEach(::add)
+                })
+            }
+            path.startsWith("certificate/") && lookups.has(path.removePrefix("certificate/")) ->
+                ok(exchange, lookups[path.removePrefix("certificate/")])
+            else -> reply(exchange, 404, false, "Not found: $path", null)
+        }
+    }
+
+    private fun login(exchange: HttpExchange, request: JsonObject) {
+        val user = data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull {
+            it["email"].asString == request["email"]?.asString && it["password"].asString == request["password"]?.asString
+        } ?: return reply(exchange, 200, false, "Email or password is wrong", null)
+        val token = UUID.randomUUID().toString()
+        sessions[token] = user
+        ok(exchange, JsonObject().apply {
+            add("user", JsonObject().apply {
+                add("id", user["id"]); add("name", user["name"]); add("email", user["email"])
+            })
+            addProperty("token", token)
+            add("drawer_menu", user["drawer_menu"])
+            add("data_acquisition", JsonObject().apply {
+                add("packages", data["packages"]); add("districts", data["districts"])
+            })
+            add("access_handover_certificate", JsonObject().apply {
+                add("assign", user["assign"]); add("geo_code", user["geo_code"])
+            })
+        })
+    }
+
+    private fun ok(exchange: HttpExchange, payload: JsonElement?) = reply(exchange, 200, true, "", payload)
+
+    private fun reply(exchange: HttpExchange, code: Int, success: Boolean, message: String, payload: JsonElement?) {
+        val json = JsonObject().apply {
+            addProperty("success", success)
+            addProperty("message", message)
+            add("data", payload)
+        }
+        val bytes = Gson().toJson(json).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    override fun close() = server.stop(0)
+}
