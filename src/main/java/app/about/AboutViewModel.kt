@@ -1,6 +1,13 @@
 package app.about
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.about2.AboutData
+import app.ui.showLoading
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import androidx.lifecycle.ViewModel
 import app.handover.HandoverRepository
 import app.ui.UiState
@@ -13,4 +20,21 @@ class AboutViewModel(
      * Starts as Idle so observers receive a state before any request.
      */
     val aboutInfo: MutableLiveData<UiState> = MutableLiveData(UiState.Idle)
+
+    /** The screen's loading and message states: the ones FetchAboutInfo writes to aboutInfo. */
+    val uiState: LiveData<UiState> get() = aboutInfo
+
+    private val about = MutableLiveData<AboutData>()
+
+    /**
+     * Fetches image-information off the main thread; the text and banner arrive in the LiveData
+     * returned, the states in uiState.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchAboutInfo(): LiveData<AboutData> {
+        aboutInfo.showLoading(true)
+        val target = Ref.ObjectRef<MutableLiveData<Any>>().apply { element = about as MutableLiveData<Any> }
+        viewModelScope.launch(Dispatchers.IO) { FetchAboutInfo(this@AboutViewModel, target)() }
+        return about
+    }
 }

@@ -19,7 +19,7 @@ class FetchAboutInfo(
      * may only be set on the main thread.
      */
     suspend operator fun invoke() {
-        val resultData = viewModel.repository.apiInterface.getAboutInfo()
+        val resultData = viewModel.repository.apiInterface.getImageInformation()
         withContext(Dispatchers.Main) {
             // Loading is cleared before branching, so every outcome, including failures, ends the
             // loading state.

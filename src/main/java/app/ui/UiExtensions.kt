@@ -32,3 +32,5 @@ fun showError(message: String?, state: MutableLiveData<UiState>) = state.showMes
 fun Context.showToast(message: String?) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
+
+fun Context.toastMessage(message: String?) = showToast(message)

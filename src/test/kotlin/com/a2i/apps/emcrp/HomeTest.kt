@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.home.NavGroupClickListener
 import app.prefs.PreferenceStore
 import com.a2i.apps.emcrp.ui.auth.LoginActivity
 import com.a2i.apps.emcrp.ui.home.HomeActivity
@@ -67,5 +68,19 @@ class HomeTest {
         training.performClick()
         assertEquals("Under Development", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.nav_dashboard, home.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aboutFromTheDrawerShowsTheBackendsText() {
+        val home = loginAndOpenHome()
+        val about = home.headerList.indexOfFirst { it.menuName == "About" }
+        home.binding.menuList.expandGroup(about)
+        NavGroupClickListener(home).onGroupClick(home.binding.menuList, null, about, about.toLong())
+        assertEquals(R.id.nav_about, home.navController.currentDestination!!.id)
+
+        app.waitFor { home.findViewById<TextView>(R.id.body)?.text?.isNotEmpty() == true }
+        assertEquals("Field data collection for the water and sanitation recovery project.",
+            home.findViewById<TextView>(R.id.body).text.toString())
+        assertEquals(View.GONE, home.findViewById<View>(R.id.progressBar).visibility)
     }
 }

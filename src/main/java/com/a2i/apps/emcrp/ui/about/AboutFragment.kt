@@ -73,6 +73,7 @@ class AboutFragment : Fragment() {
                         _binding!!.progressBar.visibility = View.GONE
                     }
                 }
+                else -> Unit
             }
         })
     }
