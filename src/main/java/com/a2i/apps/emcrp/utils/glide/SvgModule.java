@@ -7,8 +7,10 @@ import com.bumptech.glide.Registry;
 
 import app.ui.svg.InputStreamSvgDecoder;
 import app.ui.svg.SvgDrawableTranscoder;
-import d.c.a.c;
-import d.c.a.n.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
 
@@ -16,20 +18,21 @@ import java.io.InputStream;
  * Glide Module to make it possible to load SVGs in Glide.
  * Registers an SVG decoder for input streams and a transcoder from SVG to {@link PictureDrawable}.
  */
-public class SvgModule extends a {
+@GlideModule
+public class SvgModule extends AppGlideModule {
 
     @Override
-    public void b(Context context, c glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // The transcoder's source type is the decoder's output type, so a stream decoded into
         // d.d.a.c can then be turned into a PictureDrawable.
         registry
-            .h(d.d.a.c.class, PictureDrawable.class, new SvgDrawableTranscoder())
-            .d("legacy_append", InputStream.class, d.d.a.c.class, new InputStreamSvgDecoder());
+            .register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
+            .append("legacy_append", InputStream.class, SVG.class, new InputStreamSvgDecoder());
     }
 
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
