@@ -29,7 +29,7 @@ internal class LocationFetchListener(private val service: LocationUpdatesService
             }
         } else {
             // On failure or a null result currentLocation keeps its previous value.
-            r.a.a.a("LocationLog").a("Failed to get location")
+            timber.log.Timber.tag("LocationLog").d("Failed to get location")
         }
     }
 }

@@ -33,4 +33,13 @@ class LocationSettingsHelper(val context: Context) {
 
         settingsRequest = builder.build()
     }
+
+    /**
+     * Checks the location settings; the callback gets true when the device can give locations.
+     */
+    fun checkLocationSettings(callback: ((Boolean) -> Unit)?) {
+        settingsClient.checkLocationSettings(settingsRequest)
+            .addOnSuccessListener(LocationSuccessListener(callback))
+            .addOnFailureListener { callback?.invoke(false) }
+    }
 }

@@ -1,6 +1,11 @@
 package com.a2i.apps.emcrp
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.a2i.apps.emcrp.ui.auth.LoginActivity
+import com.a2i.apps.emcrp.ui.home.HomeActivity
+import org.robolectric.Robolectric
 import app.api.BackendUrlInterceptor
 import androidx.work.impl.WorkManagerImpl
 import com.a2i.apps.emcrp.backend.Backend
@@ -29,6 +34,16 @@ class AppRule : ExternalResource() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         WorkManagerImpl.setDelegate(null)
+    }
+
+    /** Logs in as the seed's field officer through the login screen and opens the home screen. */
+    fun loginAndOpenHome(email: String = "officer@example.org", password: String = "secret12"): HomeActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.email).setText(email)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        waitFor { login.isFinishing }
+        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
     }
 
     /** Runs the main looper until the condition holds, as the app's network replies arrive. */

@@ -24,19 +24,9 @@ class HomeTest {
     @get:Rule
     val app = AppRule()
 
-    private fun loginAndOpenHome(): HomeActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email).setText("officer@example.org")
-        login.findViewById<EditText>(R.id.password).setText("secret12")
-        login.findViewById<View>(R.id.loginBtn).performClick()
-        app.waitFor { login.isFinishing }
-        val intent = shadowOf(login).nextStartedActivity
-        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-    }
-
     @Test
     fun homeShowsTheDrawerMenuAndTheDashboardTilesAndCachesTheLookupLists() {
-        val home = loginAndOpenHome()
+        val home = app.loginAndOpenHome()
         val tiles = home.findViewById<RecyclerView>(R.id.recyclerView)
         app.waitFor { (tiles.adapter?.itemCount ?: 0) == 9 && PreferenceStore.pref.contains("assignUserDataLists") }
 
@@ -59,7 +49,7 @@ class HomeTest {
 
     @Test
     fun unknownTileSaysUnderDevelopment() {
-        val home = loginAndOpenHome()
+        val home = app.loginAndOpenHome()
         val tiles = home.findViewById<RecyclerView>(R.id.recyclerView)
         app.waitFor { (tiles.adapter?.itemCount ?: 0) == 9 }
         tiles.measure(0, 0); tiles.layout(0, 0, 1080, 4000)
@@ -72,7 +62,7 @@ class HomeTest {
 
     @Test
     fun aboutFromTheDrawerShowsTheBackendsText() {
-        val home = loginAndOpenHome()
+        val home = app.loginAndOpenHome()
         val about = home.headerList.indexOfFirst { it.menuName == "About" }
         home.binding.menuList.expandGroup(about)
         NavGroupClickListener(home).onGroupClick(home.binding.menuList, null, about, about.toLong())

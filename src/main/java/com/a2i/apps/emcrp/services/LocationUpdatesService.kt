@@ -16,6 +16,9 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
+import android.os.Looper
+import app.location.LocationFetchListener
+import timber.log.Timber
 
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -43,19 +46,19 @@ class LocationUpdatesService : Service() {
      * rotation does not move the service to the foreground.
      */
     private var changingConfig: Boolean = false
-    private lateinit var notificationManager: NotificationManager
-    private lateinit var notification: NotificationCompat.Builder
+    internal lateinit var notificationManager: NotificationManager
+    internal lateinit var notification: NotificationCompat.Builder
     private lateinit var locationRequest:LocationRequest
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
     private lateinit var serviceHandler: Handler
-    private var currentLocation: Location? = null
+    internal var currentLocation: Location? = null
     private lateinit var geoCoder: Geocoder
-    private var addressText = "Searching location"
+    internal var addressText = "Searching location"
 
     private val EXTRA_STARTED_FROM_NOTIFICATION = javaClass.name + ".started_from_notification"
     private val channelId = "channel1"
-    private val notificationId = 2620
+    internal val notificationId = 2620
     private val binder: IBinder = LocalBinder()
     private var updateInterval: Long = 10000
     /**
@@ -144,7 +147,7 @@ class LocationUpdatesService : Service() {
                     }
                 }
         } catch (e: SecurityException) {
-            r.a.a.a("LocationLog").b(e)
+            Timber.tag("LocationLog").e(e)
         }
 
         val handlerThread = HandlerThread(LocationUpdatesService::class.java.name)
@@ -177,7 +180,7 @@ class LocationUpdatesService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        r.a.a.a("LocationLog").a("Service started")
+        Timber.tag("LocationLog").d("Service started")
         val startedFromNotification =
             intent?.getBooleanExtra(EXTRA_STARTED_FROM_NOTIFICATION, false)?:false
         if (startedFromNotification){
@@ -225,17 +228,34 @@ class LocationUpdatesService : Service() {
             fusedLocationClient.removeLocationUpdates(locationCallback)
             stopSelf()
         } catch (unlikely: SecurityException) {
-            r.a.a.a("LocationLog").b(unlikely)
+            Timber.tag("LocationLog").e(unlikely)
         }
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): LocationUpdatesService = this@LocationUpdatesService
+    }
+
+    /**
+     * Starts the service, so it outlives its clients, and asks for location updates, which the
+     * callback broadcasts; the last known location is taken at once.
+     */
+    @SuppressLint("MissingPermission")
+    fun requestLocationUpdates() {
+        startService(Intent(applicationContext, LocationUpdatesService::class.java))
+        try {
+            fusedLocationClient.lastLocation.addOnCompleteListener(LocationFetchListener(this))
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+        } catch (unlikely: SecurityException) {
+            Timber.tag("LocationLog").e(unlikely)
+        }
+    }
 
     /**
      * A null location leaves addressText unchanged. If the geocoder returns nothing or throws, the
      * text falls back to "latitude, longitude".
      */
-    private fun getAddressFromLocation(location: Location?) {
+    internal fun getAddressFromLocation(location: Location?) {
         if (location==null) return
 
         try {
@@ -249,7 +269,7 @@ class LocationUpdatesService : Service() {
                     addressText = "${location.latitude}, ${location.longitude}"
             }
         }catch (e: Exception){
-            r.a.a.a("LocationLog").b(e)
+            Timber.tag("LocationLog").e(e)
             addressText = "${location.latitude}, ${location.longitude}"
         }
 

@@ -1,12 +1,23 @@
 package com.a2i.apps.emcrp.ui.home
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.content.pm.PackageManager
+import android.location.Location
 import android.net.Uri
 import android.os.Bundle
+import android.os.IBinder
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
@@ -14,16 +25,21 @@ import androidx.navigation.ui.NavigationUI
 import app.home.FalseSupplier
 import app.home.HomeActionLambda
 import app.home.HomeDrawerListener
+import app.home.LocationViewModel
 import app.home.NavChildClickListener
 import app.home.NavGroupClickListener
 import app.model.MenuModel
 import app.model.login.DrawerMenu
 import app.prefs.PreferenceStore
 import app.ui.GroupChildListAdapter
+import app.ui.LocationSettingsHelper
+import app.ui.showToast
 import app.ui.binding.DrawerNavigationBinding
 import com.a2i.apps.emcrp.R
+import com.a2i.apps.emcrp.services.LocationUpdatesService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import org.koin.android.ext.android.inject
 
 /**
  * The screen after login: a toolbar, the drawer with the menu stored at login, and the home
@@ -34,6 +50,9 @@ class HomeActivity : AppCompatActivity() {
     lateinit var binding: DrawerNavigationBinding
     lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
+
+    private val locationViewModel: LocationViewModel by inject()
+    private var locationService: LocationUpdatesService? = null
 
     /** The drawer's groups, in order, and each group's children. */
     val headerList = ArrayList<MenuModel>()
@@ -73,6 +92,63 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            locationService = (service as? LocationUpdatesService.LocalBinder)?.getService()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            locationService = null
+        }
+    }
+
+    /** Hands each location the service broadcasts to the LocationViewModel the forms observe. */
+    private val locationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            intent?.getParcelableExtra<Location>(LocationUpdatesService.EXTRA_LOCATION)?.let {
+                locationViewModel.location.value = it
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, LocationUpdatesService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(locationReceiver, IntentFilter(LocationUpdatesService.ACTION_BROADCAST))
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver)
+        unbindService(serviceConnection)
+        locationService = null
+        super.onStop()
+    }
+
+    /**
+     * Asks for the device's location for a form: the permission first, then the location
+     * settings; the location arrives in LocationViewModel.location.
+     */
+    fun requestLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+            != PackageManager.PERMISSION_GRANTED
+        ) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), LOCATION_PERMISSION_REQUEST)
+            return
+        }
+        LocationSettingsHelper(this).checkLocationSettings { enabled ->
+            if (enabled) locationService?.requestLocationUpdates()
+            else showToast("Please turn on location")
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == LOCATION_PERMISSION_REQUEST && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            requestLocation()
+        }
+    }
+
     override fun onSupportNavigateUp(): Boolean =
         NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp()
 
@@ -93,6 +169,7 @@ class HomeActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val LOCATION_PERMISSION_REQUEST = 41
         const val WEATHER_REPORT_URL = "https://portal.example/weather-report"
     }
 }
