@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import m.j_2;
-import m.q.a.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each instance serves one dialog button, chosen by kind. The incoming which is ignored, and the
@@ -26,17 +26,17 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // The dialog is dismissed before the callback runs, and still when callback is
                 // null.
                 dialog.dismiss();
-                l_2 callback = (l_2) this.callback;
+                Function1<Integer, Unit> callback = (Function1<Integer, Unit>) this.callback;
                 if (callback != null) {
-                    j_2 result = (j_2) callback.j(-1);
+                    Unit result = callback.invoke(-1);
                     return;
                 }
                 return;
             case 1:
                 dialog.dismiss();
-                l_2 callback2 = (l_2) this.callback;
+                Function1<Integer, Unit> callback2 = (Function1<Integer, Unit>) this.callback;
                 if (callback2 != null) {
-                    j_2 result2 = (j_2) callback2.j(-2);
+                    Unit result2 = callback2.invoke(-2);
                     return;
                 }
                 return;

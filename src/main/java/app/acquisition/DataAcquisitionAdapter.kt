@@ -32,7 +32,7 @@ class DataAcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          if (holder is ViewHolder) {
              val item = items[position]
              holder.binding.apply {
-                 title.text = item.eThikanaName
+                 title.text = item.title
                  // timeStampInsert is read as epoch milliseconds and shown as year-month-day only.
                  timeStamp.text = dateFormat.format(Date(item.timeStampInsert))
                  // Empty paths start no load. Placeholder and error both show ic_file.
@@ -46,7 +46,7 @@ class DataAcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                  // Sync status and the menu button appear only for status 0, matching the sync
                  // item's visibility in the popup.
-                 if (item.dataAcquisitionStatusId == 0) {
+                 if (item.syncStatus == 0) {
                      syncStatus.visibility = View.VISIBLE
                      menu.visibility = View.VISIBLE
                  } else {
@@ -106,7 +106,7 @@ class DataAcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // NO_POSITION means the holder is no longer bound, and the item is skipped.
                 if (adapterPosition != RecyclerView.NO_POSITION) {
                     val item = items[adapterPosition]
-                    popup.menu.findItem(R.id.sync).isVisible = item.dataAcquisitionStatusId == 0
+                    popup.menu.findItem(R.id.sync).isVisible = item.syncStatus == 0
                 }
 
                 // Show icons in popup menu

@@ -1,7 +1,8 @@
 package app.acquisition
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
-import app.dao.DataAcquisition
+import app.dataacquisition.DataAcquisitionResponse
 import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.UiState
 import app.ui.setLoading
@@ -13,10 +14,10 @@ import kotlinx.coroutines.withContext
 class FetchAcquisitionByIdCoroutine(
     private val viewModel: DataAcquisitionViewModel,
     private val acquisitionId : Int,
-    private val resultRef: Ref.ObjectRef<MutableLiveData<DataAcquisition>>
+    private val resultRef: Ref.ObjectRef<MutableLiveData<DataAcquisitionResponse>>
 ) {
     suspend fun invoke() {
-        val result = viewModel.repository.apiInterface.getDataAcquisitionById(acquisitionId)
+        val result = viewModel.repository.apiInterface.getImage(acquisitionId)
 
         // LiveData.value and the messages must be set on the main thread, so the whole result is
         // handled after switching to Main.
@@ -27,8 +28,8 @@ class FetchAcquisitionByIdCoroutine(
                 is NetworkResponse.Success -> {
                     // A Success whose body does not report success leaves the LiveData unchanged
                     // and shows no message.
-                    if (result.body.isSuccess())
-                        resultRef.element.value = result.body.getData()
+                    if (result.body.isSuccess)
+                        resultRef.element.value = result.body.data
                 }
                 is NetworkResponse.ServerError -> {
                     viewModel.showMessage("Sorry, there is a problem with server connection, please try again later")
@@ -38,7 +39,7 @@ class FetchAcquisitionByIdCoroutine(
                 }
                 is NetworkResponse.UnknownError -> {
                     viewModel.showMessage("Something went wrong, please try again")
-                    r.a.a.d_4.b(result.error)
+                    Timber.e(result.error)
                 }
             }
 

@@ -1,7 +1,8 @@
 package app.acquisition
 
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
-import app.dao.DataAcquisition
+import app.dataacquisition.DataAcquisitionData
 import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.UiState
 import app.ui.setLoading
@@ -13,10 +14,10 @@ import kotlinx.coroutines.withContext
 class FetchAcquisitionEditByIdCoroutine(
      private val viewModel: DataAcquisitionViewModel,
      private val acquisitionId : Int,
-     private val resultRef: Ref.ObjectRef<MutableLiveData<DataAcquisition>>
+     private val resultRef: Ref.ObjectRef<MutableLiveData<DataAcquisitionData>>
 ) {
      suspend fun invoke() {
-          val result = viewModel.repository.apiInterface.getDataAcquisitionEditById(acquisitionId)
+          val result = viewModel.repository.apiInterface.getUploadImageEdit(acquisitionId)
 
           // The result is handled on Main because LiveData.value must be set on the main thread.
           withContext(Dispatchers.Main) {
@@ -26,8 +27,8 @@ class FetchAcquisitionEditByIdCoroutine(
                     is NetworkResponse.Success -> {
                          // If the body does not report success, the previous value stays and no
                          // message is shown. Only loading and state are reset.
-                         if (result.body.isSuccess())
-                              resultRef.element.value = result.body.getData()
+                         if (result.body.isSuccess)
+                              resultRef.element.value = result.body.data
                     }
                     is NetworkResponse.ServerError -> {
                          viewModel.showMessage("Sorry, there is a problem with server connection, please try again later")
@@ -37,7 +38,7 @@ class FetchAcquisitionEditByIdCoroutine(
                     }
                     is NetworkResponse.UnknownError -> {
                          viewModel.showMessage("Something went wrong, please try again")
-                         r.a.a.d_4.b(result.error)
+                         Timber.e(result.error)
                     }
                }
 

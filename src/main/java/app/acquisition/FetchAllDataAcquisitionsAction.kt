@@ -1,22 +1,24 @@
 package app.acquisition
 
-import i.r.p_2
+import app.ui.showLoading
+import androidx.lifecycle.MutableLiveData
+import app.dao.DataAcquisition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchAllDataAcquisitionsAction(
     private val viewModel: DataAcquisitionViewModel,
     private val userId: Int,
-    private val listLiveData: p_2<List<DataAcquisition>>
+    private val listLiveData: MutableLiveData<List<DataAcquisition>>
 ) {
 
     suspend fun run() {
         // Runs in the caller's context; the list, even an empty one, is passed on unchanged below.
-        val result = viewModel.repository.dataAcquisitionDao.e(userId)
+        val result = viewModel.repository.dataAcquisitionDao.getByUserId(userId)
         // results are delivered on the main thread
         withContext(Dispatchers.Main) {
-            d.b.a.a.a.A(false, 0, 2, viewModel.state)
-            listLiveData.k(result)
+            showLoading(false, viewModel.state)
+            listLiveData.setValue(result)
         }
     }
 }

@@ -12,15 +12,15 @@ class FormBindObserver(private val fragment: DataAcquisitionUpsertFragment) : Ob
     override fun onChanged(t: DataAcquisitionData?) {
         val data = t!!
         fragment.districtId = data.upazilaId
-        fragment.binding!!.targetDropdown.setText(data.upazila?.name, false)
+        fragment.binding!!.upazilaDropDown.setText(data.upazila?.name, false)
         fragment.unionId = data.areaId
-        fragment.binding!!.categoryDropdown.setText(data.union?.name, false)
+        fragment.binding!!.areaDropDown.setText(data.union?.name, false)
         fragment.componentId = data.componentId
-        fragment.binding!!.typeDropdown.setText(data.packageData?.nameEn, false)
+        fragment.binding!!.packageDropDown.setText(data.component?.nameEn, false)
         fragment.titleId = data.dataInputTitleId
-        fragment.binding!!.sourceDropdown.setText(data.dataInputTitle?.title, false)
-        fragment.binding!!.descriptionInput.setText(data.description)
-        fragment.binding!!.nameInput.setText(data.location)
+        fragment.binding!!.titleDropDown.setText(data.dataInputTitle?.title, false)
+        fragment.binding!!.details.setText(data.description)
+        fragment.binding!!.gps.setText(data.location)
         // Cleared first so rebinding does not duplicate entries. imageIdList and images grow
         // together, so index i in both refers to the same file.
         fragment.imageIdList.clear()

@@ -1,5 +1,6 @@
 package app.acquisition
 
+import app.ui.showToast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.a2i.apps.emcrp.ui.acquisition.DataAcquisitionUpsertFragment

@@ -12,7 +12,7 @@ class UpdateOnDbRoutine(
     private val resultLiveData: MutableLiveData<Boolean>,
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.repository.dataAcquisitionDao.updateAcquisition(acquisition)
+        val result = viewModel.repository.dataAcquisitionDao.update(acquisition)
 
         // LiveData.value may only be set on the main thread, so the DAO update finishes before
         // switching.

@@ -1,5 +1,6 @@
 package app.acquisition
 
+import app.ui.showToast
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo

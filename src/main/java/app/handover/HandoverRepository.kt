@@ -3,6 +3,7 @@ package app.handover
 import app.api.ApiService
 import app.certificate.dao.RecordDao
 import app.dao.DataAcquisitionDao
+import app.dataacquisition.UpdateDataAcquisition
 import d.a.a.a.b.d.procurementchart.ProcurementRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -41,6 +42,15 @@ class HandoverRepository(
         areaTypePart,
         imagePaths.toMutableList()
     )
+
+    suspend fun getUnsyncedData(userId: Int) = dataAcquisitionDao.getUnsyncedByUserId(userId)
+
+    suspend fun markAsSynced(id: Long) = dataAcquisitionDao.markSynced(id)
+
+    /** An uploaded entry is a synced one: same mark. */
+    suspend fun markAsUploaded(id: Long) = dataAcquisitionDao.markSynced(id)
+
+    suspend fun updateDataAcquisition(request: UpdateDataAcquisition) = apiInterface.updateUploadedImage(request)
 
     suspend fun fetchVillages() = apiInterface.getVillages()
 

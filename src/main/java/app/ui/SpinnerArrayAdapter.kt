@@ -13,7 +13,6 @@ import com.a2i.apps.emcrp.R
 class SpinnerArrayAdapter<T : Any>(
     context: Context,
     val dataList: List<T>,
-    @ArrayRes resourceId: Int,
     @LayoutRes val layoutResId: Int = R.layout.spinner_drop_down_item
 ) : ArrayAdapter<T>(context, 0, dataList) {
 

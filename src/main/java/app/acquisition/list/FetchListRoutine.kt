@@ -21,7 +21,7 @@ class FetchListRoutine(
     private val resultLiveData: MutableLiveData<List<DataListModel>>,
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.repository.apiInterface.getDataAcquisitionList(
+        val result = viewModel.repository.apiInterface.listUploadedImages(
             DataAcquisitionListRequest(ownerId, statusFilter)
         )
 

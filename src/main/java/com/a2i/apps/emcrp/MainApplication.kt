@@ -2,6 +2,7 @@ package com.a2i.apps.emcrp
 
 import android.app.Application
 import android.provider.Settings
+import androidx.work.Configuration
 import app.di.AppModules
 import app.prefs.PreferenceStore
 import com.google.android.gms.tasks.OnCompleteListener
@@ -12,7 +13,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
-class MainApplication : Application() {
+class MainApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -39,6 +40,12 @@ class MainApplication : Application() {
         val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         PreferenceStore.preferences.edit().putString("deviceId", deviceId).apply()
     }
+
+    /**
+     * WorkManager starts on demand from this configuration, in this (the default) process.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setDefaultProcessName(packageName).build()
 
     object FcmTokenListener : OnCompleteListener<String>{
         override fun onComplete(task: Task<String>) {

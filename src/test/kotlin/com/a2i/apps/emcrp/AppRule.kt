@@ -1,6 +1,10 @@
 package com.a2i.apps.emcrp
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import com.a2i.apps.emcrp.ui.auth.LoginActivity
@@ -44,6 +48,15 @@ class AppRule : ExternalResource() {
         login.findViewById<View>(R.id.loginBtn).performClick()
         waitFor { login.isFinishing }
         return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    }
+
+    /** The device's network is up and validated, which WorkManager's CONNECTED constraint wants. */
+    fun validatedNetwork() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** Runs the main looper until the condition holds, as the app's network replies arrive. */

@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend, which can't be had here: a small HTTP server on this
 // machine's loopback, answering the endpoints app/api/ApiService declares from stubs/backend/
 // seed.json. Login checks the credentials and hands out a bearer token; every other call needs
-// one. Each answer is wrapped as the app's ResponseHeader: success, message, data.
+// one. Each answer is wrapped as the app's ResponseHeader: success, message, data. What the app
+// uploads (data acquisition entries with their photos, recommendations) is kept and read back.
 package com.a2i.apps.emcrp.backend
 
 import com.google.gson.Gson
@@ -21,6 +22,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
 
     private val data: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
     private val sessions = ConcurrentHashMap<String, JsonObject>()
+    val acquisitions = DataAcquisitions(data)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** The base URL to give the app's backend.url setting. */
@@ -39,7 +41,8 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/api/app/")
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = exchange.requestBody.readBytes()
+        val body = bytes.toString(Charsets.UTF_8)
         if (path == "login") return login(exchange, JsonParser.parseString(body).asJsonObject)
 
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
@@ -62,6 +65,17 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
                         .filter { it.asJsonObject["assign_user_id"].asString == userId }.forEach(::add)
                 })
             }
+            path == "upload-image" -> {
+                val parts = Multipart.parse(bytes, exchange.requestHeaders.getFirst("Content-Type"))
+                ok(exchange, acquisitions.upload(user, parts))
+            }
+            path == "upload-image-list" -> ok(exchange, acquisitions.list(user, JsonParser.parseString(body).asJsonObject))
+            path == "upload-image-update" -> answer(exchange, acquisitions.update(user, JsonParser.parseString(body).asJsonObject))
+            path == "recommendation" -> answer(exchange, acquisitions.recommend(user, JsonParser.parseString(body).asJsonObject))
+            path.startsWith("image-show/") -> answer(exchange, acquisitions.show(user, path.substringAfterLast('/').toInt()))
+            path.startsWith("upload-image-edit/") -> answer(exchange, acquisitions.edit(user, path.substringAfterLast('/').toInt()))
+            path.startsWith("image-approve/") -> answer(exchange, acquisitions.approve(user, path.substringAfterLast('/').toInt()))
+            path.startsWith("image-delete/") -> answer(exchange, acquisitions.delete(user, path.substringAfterLast('/').toInt()))
             path.startsWith("certificate/") && lookups.has(path.removePrefix("certificate/")) ->
                 ok(exchange, lookups[path.removePrefix("certificate/")])
             else -> reply(exchange, 404, false, "Not found: $path", null)
@@ -90,6 +104,10 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
     }
 
     private fun ok(exchange: HttpExchange, payload: JsonElement?) = reply(exchange, 200, true, "", payload)
+
+    /** A store answer: its payload, or its refusal as an unsuccessful reply. */
+    private fun answer(exchange: HttpExchange, result: Result<JsonElement?>) =
+        result.fold({ ok(exchange, it) }, { reply(exchange, 200, false, it.message ?: "", null) })
 
     private fun reply(exchange: HttpExchange, code: Int, success: Boolean, message: String, payload: JsonElement?) {
         val json = JsonObject().apply {

@@ -205,7 +205,7 @@ class DataUploadWorker(private val appContext: Context, private val workerParams
             )
 
             if (uploadResult is NetworkResponse.Success) {
-                val isSuccess = uploadResult.body.isSuccess()
+                val isSuccess = uploadResult.body.isSuccess
                 if (isSuccess) {
                     // Per-record messages are overwritten by the summary below, so only the final
                     // count reaches the output.
@@ -246,18 +246,18 @@ class DataUploadWorker(private val appContext: Context, private val workerParams
         val location = inputData.getString("location") ?: ""
         val imageIdList = inputData.getIntArray("imageIdList") ?: intArrayOf()
         val updateRequest = UpdateDataAcquisition(
-            dataId = dataId,
+            id = dataId,
             districtId = districtId,
-            unionId = unionId,
+            areaId = unionId,
             componentId = componentId,
-            titleId = titleId,
+            dataInputTitleId = titleId,
             description = description,
             location = location,
-            imageIdList = imageIdList.toList()
+            imageId = imageIdList.toList()
         )
         when (val response = repository.updateDataAcquisition(updateRequest)) {
             is NetworkResponse.Success -> {
-                val data = response.body.getData()
+                val data = response.body.data
                 // Only an explicit true counts as success. If data is false or null, execution
                 // falls through to failure and resultMessage keeps its earlier value.
                 if (data == true) {
@@ -328,7 +328,7 @@ class DataUploadWorker(private val appContext: Context, private val workerParams
         Timber.d(log)
 
         if (response is NetworkResponse.Success) {
-            val isSuccess = response.body.isSuccess()
+            val isSuccess = response.body.isSuccess
             if (isSuccess) {
                 resultMessage = "Data uploaded successfully"
                 // The row is marked both synced and uploaded, while syncData marks it synced only.

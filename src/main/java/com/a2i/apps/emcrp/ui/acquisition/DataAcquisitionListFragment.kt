@@ -41,9 +41,9 @@ class DataAcquisitionListFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private val viewModel by inject<RecommendationViewModel>()
-    private lateinit var dataAdapter: DataAcquisitionAdapter
+    lateinit var dataAdapter: DataAcquisitionAdapter
 
     private val gson by inject<Gson>()
 
@@ -131,7 +131,7 @@ class DataAcquisitionListFragment : Fragment() {
             // shown and no upload work is built or enqueued.
             val imageList: List<String> = try {
                 val typeToken = object : TypeToken<List<String>>() {}.type
-                gson.fromJson(model.imagePathList, typeToken)
+                gson.fromJson<List<String>>(model.imagePathList, typeToken)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 context?.longToast("Image file not found or corrupted")

@@ -45,6 +45,9 @@ import app.acquisition.ImagePreviewAdapter
 import app.acquisition.InsertToDbCoroutine
 import app.acquisition.RecommendationAddedObserver
 import app.acquisition.RecommendationViewModel
+import app.acquisition.RemoteItem
+import app.dataacquisition.DataAcquisitionData
+import kotlin.jvm.internal.Ref
 import app.acquisition.RecommendationAdapter
 import app.acquisition.AddRecommendationAction
 import app.acquisition.AddRecommendationFragment
@@ -89,11 +92,14 @@ class DataAcquisitionUpsertFragment : Fragment() {
     class PackageListType : TypeToken<List<PackageData>>()
     class StringListType : TypeToken<List<String>>()
 
-    private var binding: FragmentDataAcquisitionUpsertBinding? = null
+    var binding: FragmentDataAcquisitionUpsertBinding? = null
     private val viewModel: RecommendationViewModel by inject()
+
+    @JvmName("requireViewModel")
+    fun getViewModel() = viewModel
     private val locationViewModel: LocationViewModel by inject()
     private val gson: Gson by inject()
-    private lateinit var imageAdapter: ImagePreviewAdapter
+    lateinit var imageAdapter: ImagePreviewAdapter
     /**
      * Order matters: onRequestPermissionsResult reads only grantResults[0], which belongs to
      * CAMERA.
@@ -108,20 +114,20 @@ class DataAcquisitionUpsertFragment : Fragment() {
     private val permissionRequestCode = 9875
     private val packageList: MutableList<PackageData> = mutableListOf()
     private val districtList: MutableList<DistrictData> = mutableListOf()
-    private val imageIdList: MutableList<Int> = mutableListOf()
+    val imageIdList: MutableList<Int> = mutableListOf()
     private var isUpdate = false
     private var model = DataAcquisition()
     private var isShow = false
     private var isEdit = false
-    private var dataId = 0
+    var dataId = 0
     /**
      * The selected ids stay 0 until a dropdown pick or a loaded record sets them. validateInputs
      * checks only the shown text, not these ids.
      */
-    private var districtId = 0
-    private var componentId = 0
-    private var titleId = 0
-    private var unionId = 0
+    var districtId = 0
+    var componentId = 0
+    var titleId = 0
+    var unionId = 0
     private lateinit var recommendationAdapter: RecommendationAdapter
     private var isGpsRequested: Boolean = false
 
@@ -129,12 +135,12 @@ class DataAcquisitionUpsertFragment : Fragment() {
      * A fresh LiveData is handed to the coroutine on each call. The observer applies the result on
      * the main thread and stops with the view.
      */
-    private fun loadRecommendations(dataId: Int) {
+    fun loadRecommendations(dataId: Int) {
         viewModel.state.value = UiState.ProgressState(true)
         val acquisitionData = MutableLiveData<DataAcquisitionResponse>()
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = FetchAcquisitionByIdCoroutine(viewModel, dataId, acquisitionData, null)
+            block = { FetchAcquisitionByIdCoroutine(viewModel, dataId, Ref.ObjectRef<MutableLiveData<DataAcquisitionResponse>>().apply { element = acquisitionData }).invoke() }
         )
         acquisitionData.observe(viewLifecycleOwner) {
             val serverData = it
@@ -150,16 +156,16 @@ class DataAcquisitionUpsertFragment : Fragment() {
             } else {
                 binding!!.recommendationEmptyView.isVisible = false
             }
-            districtId = serverData.image.districtId
-            binding!!.upazilaDropDown.setText(serverData.image.district?.name, false)
-            unionId = serverData.image.unionId
+            districtId = serverData.image.upazilaId
+            binding!!.upazilaDropDown.setText(serverData.image.upazila?.name, false)
+            unionId = serverData.image.areaId
             binding!!.areaDropDown.setText(serverData.image.union?.name, false)
             componentId = serverData.image.componentId
-            binding!!.packageDropDown.setText(serverData.image.`package`?.name, false)
-            titleId = serverData.image.titleId
-            binding!!.titleDropDown.setText(serverData.image.title?.title, false)
-            binding!!.gps.setText(serverData.image.gps)
-            binding!!.details.setText(serverData.image.details)
+            binding!!.packageDropDown.setText(serverData.image.component?.nameEn, false)
+            titleId = serverData.image.dataInputTitleId
+            binding!!.titleDropDown.setText(serverData.image.dataInputTitle?.title, false)
+            binding!!.gps.setText(serverData.image.location)
+            binding!!.details.setText(serverData.image.description)
             val imageList = mutableListOf<String>()
             // A null file list leaves the preview empty. Each stored path is prefixed with the
             // file server base to form a full address.
@@ -290,7 +296,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
             // A successful result without the "selectedImages" extra throws here.
             val images = data.getParcelableArrayListExtra<Image>("selectedImages")!!
             Timber.d("onActivityResult ${images.map { it.path }}")
-            imageAdapter.addItems(images)
+            imageAdapter.addItems(images.map { RemoteItem(url = it.path) })
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -377,7 +383,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
         // Mode flags are tested in this order, so isUpdate wins over isShow and isEdit. With none
         // set, the form creates a new record.
         if (isUpdate) {
-            districtId = model.districtId
+            districtId = model.upazilaId
             // Passing false as the filter sets the shown value without opening the suggestion
             // popup.
             binding!!.upazilaDropDown.setText(model.upazilaName, false)
@@ -407,7 +413,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
             binding!!.titleDropDown.isEnabled = false
             binding!!.gps.isEnabled = false
             binding!!.details.isEnabled = false
-            imageAdapter.isShowRemoveButton = false
+            imageAdapter.showRemoveButton = false
             binding!!.upazilaLayout.endIconMode = TextInputLayout.END_ICON_NONE
             binding!!.areaLayout.endIconMode = TextInputLayout.END_ICON_NONE
             binding!!.packageLayout.endIconMode = TextInputLayout.END_ICON_NONE
@@ -431,10 +437,10 @@ class DataAcquisitionUpsertFragment : Fragment() {
             loadDropdownData()
 
             viewModel.state.value = UiState.ProgressState(true)
-            val acquisitionData = MutableLiveData<DataAcquisitionResponse>()
+            val acquisitionData = MutableLiveData<DataAcquisitionData>()
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = FetchAcquisitionEditByIdCoroutine(viewModel, dataId, acquisitionData, null)
+                block = { FetchAcquisitionEditByIdCoroutine(viewModel, dataId, Ref.ObjectRef<MutableLiveData<DataAcquisitionData>>().apply { element = acquisitionData }).invoke() }
             )
             acquisitionData.observe(viewLifecycleOwner, FormBindObserver(this))
         } else {
@@ -478,7 +484,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
                 val recommendationAdded = MutableLiveData<Boolean>()
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = AddRecommendationAction(viewModel, dataId, comment, recommendationAdded, null)
+                    block = { AddRecommendationAction(viewModel, dataId, comment, recommendationAdded).run() }
                 )
                 recommendationAdded.observe(viewLifecycleOwner, RecommendationAddedObserver(this))
             }
@@ -626,7 +632,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
                         val imagePathList = fragmentRef.gson.toJson(filePaths)
                         Timber.d("saveData ${fragmentRef.componentId} ${fragmentRef.titleId} $filePaths")
                         if (isUpdate) {
-                            fragmentRef.model.districtId = fragmentRef.districtId
+                            fragmentRef.model.upazilaId = fragmentRef.districtId
                             fragmentRef.model.upazilaName = districtName
                             fragmentRef.model.areaId = fragmentRef.unionId
                             fragmentRef.model.areaName = areaName
@@ -643,7 +649,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
                             val updated = MutableLiveData<Boolean>()
                             fragmentRef.viewModel.viewModelScope.launch(
                                 Dispatchers.IO,
-                                block = UpdateOnDbRoutine(fragmentRef.viewModel, dbData, updated, null)
+                                block = { UpdateOnDbRoutine(fragmentRef.viewModel, dbData, updated)() }
                             )
                             updated.observe(fragmentRef.viewLifecycleOwner, UpdateObserver(fragmentRef))
                         } else {
@@ -674,7 +680,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
                             val saved = MutableLiveData<Boolean>()
                             fragmentRef.viewModel.viewModelScope.launch(
                                 Dispatchers.IO,
-                                block = InsertToDbCoroutine(fragmentRef.viewModel, dbData, saved, null)
+                                block = { InsertToDbCoroutine(fragmentRef.viewModel, dbData, Ref.ObjectRef<MutableLiveData<Boolean>>().apply { element = saved }).invoke() }
                             )
                             saved.observe(fragmentRef.viewLifecycleOwner, SaveObserver(fragmentRef))
                         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.acquisition.list.AcquisitionAdapter
-import app.acquisition.list.AcquisitionViewModel
+import app.acquisition.list.MyDataAcquisitionViewModel
 import app.ui.UiState
 import app.ui.binding.FragmentMyDataAcquisitionBinding
 import app.ui.toast
@@ -25,7 +25,7 @@ import java.util.Locale
 class MyDataAcquisitionFragment : Fragment() {
 
     private var binding: FragmentMyDataAcquisitionBinding? = null
-    private val viewModel: AcquisitionViewModel by inject()
+    private val viewModel: MyDataAcquisitionViewModel by inject()
     lateinit var dataAdapter: AcquisitionAdapter
 
     /**
@@ -159,6 +159,7 @@ class MyDataAcquisitionFragment : Fragment() {
                     binding!!.progressBar.visibility =
                         if (it.isShow) View.VISIBLE else View.GONE
                 }
+                else -> Unit
             }
         })
     }

@@ -14,29 +14,29 @@ import com.a2i.apps.emcrp.R;
  * Binding for one data acquisition list item; inflate checks every required child before building
  * it.
  */
-public final class DataAcquisitionItemBinding {
+public final class ItemViewDataAcquisitionBinding {
     public final ConstraintLayout root;
     public final ImageView approveButton;
-    public final ImageView editButton;
+    public final ImageView actionEdit;
     public final ConstraintLayout actionLayout;
     public final ImageView showButton;
     public final ImageView logoImage;
-    public final ImageView menuButton;
-    public final ImageView syncIcon;
-    public final TextView timeStampText;
-    public final TextView titleText;
+    public final ImageView menu;
+    public final ImageView syncStatus;
+    public final TextView timeStamp;
+    public final TextView title;
 
-    public DataAcquisitionItemBinding(ConstraintLayout rootView, ImageView actionApprove, ImageView dataTrac, ConstraintLayout popup, ImageView editable, ImageView financeIcon, ImageView buttonCardview, ImageView popupMenu, TextView timestamp, TextView inflate) {
+    public ItemViewDataAcquisitionBinding(ConstraintLayout rootView, ImageView actionApprove, ImageView dataTrac, ConstraintLayout popup, ImageView editable, ImageView financeIcon, ImageView buttonCardview, ImageView popupMenu, TextView timestamp, TextView inflate) {
         this.root = rootView;
         this.approveButton = actionApprove;
-        this.editButton = dataTrac;
+        this.actionEdit = dataTrac;
         this.actionLayout = popup;
         this.showButton = editable;
         this.logoImage = financeIcon;
-        this.menuButton = buttonCardview;
-        this.syncIcon = popupMenu;
-        this.timeStampText = timestamp;
-        this.titleText = inflate;
+        this.menu = buttonCardview;
+        this.syncStatus = popupMenu;
+        this.timeStamp = timestamp;
+        this.title = inflate;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class DataAcquisitionItemBinding {
      * required id not found. The layout root must be a ConstraintLayout, or the cast below throws
      * ClassCastException.
      */
-    public static DataAcquisitionItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ItemViewDataAcquisitionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing false returns the item's own root rather than parent, while parent still
         // supplies the layout params.
         final View view = inflater.inflate(R.layout.item_view_data_acquisition, parent, false);
@@ -114,9 +114,8 @@ public final class DataAcquisitionItemBinding {
                 break missingId;
             }
 
-            // Order must match the constructor: actionEdit feeds editButton, actionShow feeds
-            // showButton, logo feeds logoImage, menu feeds menuButton, syncStatus feeds syncIcon.
-            return new DataAcquisitionItemBinding((ConstraintLayout) view, actionApprove, dataTrac, popup, editable, financeIcon, buttonCardview, popupMenu, timestamp, inflate);
+            // Order must match the constructor: actionShow feeds showButton, logo feeds logoImage.
+            return new ItemViewDataAcquisitionBinding((ConstraintLayout) view, actionApprove, dataTrac, popup, editable, financeIcon, buttonCardview, popupMenu, timestamp, inflate);
         }
 
         // getResourceName gives the id in its package:type/name form for the message.
