@@ -48,6 +48,8 @@ class DashboardViewModel(val repository: HandoverRepository) : ViewModel() {
 
     fun fetchOwnershipsLists() = launchJob { fetchOwnershipsLists(this@DashboardViewModel) }
 
+    fun fetchDistricts() = launchJob { fetchDistricts(this@DashboardViewModel) }
+
     fun fetchUnions() = launchJob { FetchUnionsJob(this@DashboardViewModel).run() }
 
     fun fetchVillages() = launchJob { fetchvillages() }

@@ -42,4 +42,13 @@ interface RecordDao {
      */
     @Query("UPDATE certificate_data_table SET syncStatus = 1 WHERE uuid = :id")
     suspend fun deleteById(id: Long): Int
+
+    /** The user's rows: what loadPage reads. */
+    suspend fun getAllByUser(userId: Int): List<CertificateData> = loadPage(userId)
+
+    /** The row whose id column (the server id) is this one, or null: what findById reads. */
+    suspend fun getById(id: Int): CertificateData? = findById(id)
+
+    /** Marks the row with this uuid uploaded: the syncStatus 1 that deleteById sets. */
+    suspend fun markUploaded(uuid: Long): Int = deleteById(uuid)
 }

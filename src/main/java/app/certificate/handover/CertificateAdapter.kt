@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.certificate.dao.CertificateData
 import app.ui.binding.ItemViewDataAcquisitionBinding
 import com.a2i.apps.emcrp.R
-import d.c.a.l.v.d.y
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,9 +35,9 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Built once and shared by every bind, so no options object is created per row.
      */
-    val requestOptions = d.c.a.p.e()
-        .x(R.drawable.ic_file)
-        .o(R.drawable.ic_file)
+    val requestOptions = RequestOptions()
+        .placeholder(R.drawable.ic_file)
+        .error(R.drawable.ic_file)
 
     override fun getItemCount(): Int = items.size
 
@@ -48,15 +51,15 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     title.text = item.typeName
                     // Date takes milliseconds, so item.timestamp must be in epoch milliseconds,
                     // not seconds.
-                    timeStamp.text = dateFormat.format(Date(item.timestamp))
+                    timeStamp.text = dateFormat.format(Date(item.timeStampInsert))
 
                     // Rows with an empty image path skip the load call entirely.
                     if (item.imagePath.isNotEmpty()) {
-                        d.c.a.c.f(logoImage)
-                            .r(item.imagePath)
-                            .D(y(4))
-                            .d(requestOptions)
-                            .O(logoImage)
+                        Glide.with(logoImage)
+                            .load(item.imagePath)
+                            .transform(RoundedCorners(4))
+                            .apply(requestOptions)
+                            .into(logoImage)
                     }
 
                     // Both branches hide syncStatus. Only syncStatus 0 keeps the menu button
@@ -86,7 +89,7 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (position in 0..items.lastIndex) {
             items.removeAt(position)
 
-            a.e(position, 1)
+            notifyItemRangeRemoved(position, 1)
         }
     }
 
@@ -102,13 +105,13 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 popupMenu.inflate(R.menu.menu_context)
                 popupMenu.setOnMenuItemClickListener(this)
 
-                popupMenu.menu.findItem(R.id.edit)?.icon?.setTint(i.h.c.a.b(view.context, R.color.textColor))
-                popupMenu.menu.findItem(R.id.delete)?.icon?.setTint(i.h.c.a.b(view.context, R.color.textColor))
-                popupMenu.menu.findItem(R.id.sync)?.icon?.setTint(i.h.c.a.b(view.context, R.color.textColor))
+                popupMenu.menu.findItem(R.id.edit)?.icon?.setTint(ContextCompat.getColor(view.context, R.color.textColor))
+                popupMenu.menu.findItem(R.id.delete)?.icon?.setTint(ContextCompat.getColor(view.context, R.color.textColor))
+                popupMenu.menu.findItem(R.id.sync)?.icon?.setTint(ContextCompat.getColor(view.context, R.color.textColor))
 
-                // The sync entry is left at its menu default when e() returns -1.
-                if (e() != -1) {
-                    val item = items[e()]
+                // The sync entry is left at its menu default when bindingAdapterPosition returns -1.
+                if (bindingAdapterPosition != -1) {
+                    val item = items[bindingAdapterPosition]
 
                     // The sync entry only appears for items whose syncStatus is 0.
                     popupMenu.menu.findItem(R.id.sync).isVisible = (item.syncStatus == 0)
@@ -136,29 +139,29 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 R.id.edit -> {
                     // Every entry guards against -1 before indexing items, and still reports the
                     // click as handled.
-                    if (e() != -1) {
-                        onEditListener?.invoke(items[e()], e())
+                    if (bindingAdapterPosition != -1) {
+                        onEditListener?.invoke(items[bindingAdapterPosition], bindingAdapterPosition)
                     }
 
                     true
                 }
 
                 R.id.delete -> {
-                    if (e() != -1) {
-                        // The listener runs before removal, so items[e()] is still the chosen item
+                    if (bindingAdapterPosition != -1) {
+                        // The listener runs before removal, so items[bindingAdapterPosition] is still the chosen item
                         // when it is passed on.
-                        onDeleteListener?.invoke(items[e()], e())
+                        onDeleteListener?.invoke(items[bindingAdapterPosition], bindingAdapterPosition)
 
-                        items.removeAt(e())
-                        d(e())
+                        items.removeAt(bindingAdapterPosition)
+                        notifyItemRemoved(bindingAdapterPosition)
                     }
 
                     true
                 }
 
                 R.id.sync -> {
-                    if (e() != -1) {
-                        onSyncListener?.invoke(items[e()], e())
+                    if (bindingAdapterPosition != -1) {
+                        onSyncListener?.invoke(items[bindingAdapterPosition], bindingAdapterPosition)
                     }
 
                     true

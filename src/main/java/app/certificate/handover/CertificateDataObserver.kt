@@ -2,14 +2,14 @@ package app.certificate.handover
 
 import app.certificate.dao.CertificateData
 import com.a2i.apps.emcrp.ui.certificate.admin.HandoverCertificateUpsertFragment
-import i.r.q_2
+import androidx.lifecycle.Observer
 
-class CertificateDataObserver<T>(val fragment: HandoverCertificateUpsertFragment) : q_2<T> {
+class CertificateDataObserver<T>(val fragment: HandoverCertificateUpsertFragment) : Observer<T> {
     /**
      * A null emission clears isUpdate. Any non-null CertificateData switches the fragment into
      * update mode.
      */
-    override fun a(certificate: T) {
+    override fun onChanged(certificate: T) {
         (certificate as CertificateData?)?.let { handoverCertificateData ->
             fragment.isUpdate = true
 
@@ -26,7 +26,7 @@ class CertificateDataObserver<T>(val fragment: HandoverCertificateUpsertFragment
             }
 
             // The list is decoded with the List<String> argument that UrlListType fixes.
-            val imageList: List<String> = fragment.getGson().c(handoverCertificateData.imagePathList, UrlListType().b)
+            val imageList: List<String> = fragment.getGson().fromJson<List<String>>(handoverCertificateData.imagePathList, UrlListType().type)
 
             fragment.imageAdapter.setItems(imageList)
 
@@ -34,14 +34,14 @@ class CertificateDataObserver<T>(val fragment: HandoverCertificateUpsertFragment
             // field added to CertificateData must also be listed here to carry over.
             fragment.defaultModel = handoverCertificateData.run {
                 CertificateData(
-                    rowId = rowId,
+                    uuid = uuid,
                     year = year,
                     id = id,
                     geoCode = geoCode,
                     type = type,
                     typeName = typeName,
                     cAreaLandTypeId = cAreaLandTypeId,
-                    cAreaLandTypeCode = cAreaLandTypeCode,
+                    userId = userId,
                     cAreaLandTypeName = cAreaLandTypeName,
                     cOwnerId = cOwnerId,
                     cOwnerName = cOwnerName,
@@ -50,17 +50,17 @@ class CertificateDataObserver<T>(val fragment: HandoverCertificateUpsertFragment
                     cDistrictId = cDistrictId,
                     cDistrictName = cDistrictName,
                     cUpazilaId = cUpazilaId,
-                    cUpazilaName = cUpazilaName,
+                    upazilaName = upazilaName,
                     cUnionId = cUnionId,
                     cUnionName = cUnionName,
                     cVillageId = cVillageId,
-                    cVillageName = cVillageName,
+                    villageName = villageName,
                     serialNo = serialNo,
                     latitude = latitude,
                     longitude = longitude,
                     imagePath = imagePath,
                     imagePathList = imagePathList,
-                    timestamp = timestamp,
+                    timeStampInsert = timeStampInsert,
                     syncStatus = syncStatus,
                     areaAndLandGeoCode = areaAndLandGeoCode,
                     ownershipGeoCode = ownershipGeoCode,

@@ -1,21 +1,21 @@
 package app.certificate.handover
 
 import com.a2i.apps.emcrp.ui.certificate.admin.HandoverCertificateListsFragment
-import i.e0.s
-import i.r.q_2
+import app.ui.showToast
+import androidx.lifecycle.Observer
 
-class DeleteResultObserver<T : Any?>(val fragment: HandoverCertificateListsFragment) : q_2<T> {
+class DeleteResultObserver<T : Any?>(val fragment: HandoverCertificateListsFragment) : Observer<T> {
     /**
      * A null or non-Boolean value throws at the cast. Nothing is shown when t() returns null.
      */
-    override fun a(value: T) {
+    override fun onChanged(value: T) {
         if (value as Boolean) {
-            fragment.t()?.let { context ->
-                context.s("Successfully deleted")
+            fragment.context?.let { context ->
+                context.showToast("Successfully deleted")
             }
         } else {
-            fragment.t()?.let { context ->
-                context.s("Something went wrong")
+            fragment.context?.let { context ->
+                context.showToast("Something went wrong")
             }
         }
     }

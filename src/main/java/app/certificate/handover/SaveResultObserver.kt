@@ -1,22 +1,23 @@
 package app.certificate.handover
 
+import androidx.navigation.fragment.findNavController
 import com.a2i.apps.emcrp.ui.certificate.admin.HandoverCertificateUpsertFragment
-import i.e0.s
-import i.r.q_2
+import app.ui.showToast
+import androidx.lifecycle.Observer
 
-class SaveResultObserver<T>(val fragment: HandoverCertificateUpsertFragment) : q_2<T> {
-    override fun a(isSaved: T) {
+class SaveResultObserver<T>(val fragment: HandoverCertificateUpsertFragment) : Observer<T> {
+    override fun onChanged(isSaved: T) {
         // A null or non-Boolean value throws at the cast. A failure leaves the fragment as it is.
         if (isSaved as Boolean) {
-            fragment.t()?.let { context ->
-                context.s("Successfully saved to database")
+            fragment.context?.let { context ->
+                context.showToast("Successfully saved to database")
             }
 
             // Runs only after a successful save, after the message has been requested.
-            i.u.s.f(fragment).i()
+            fragment.findNavController().navigateUp()
         } else {
-            fragment.t()?.let { context ->
-                context.s("Something went wrong")
+            fragment.context?.let { context ->
+                context.showToast("Something went wrong")
             }
         }
     }

@@ -1,22 +1,23 @@
 package app.certificate.handover
 
+import androidx.navigation.fragment.findNavController
 import com.a2i.apps.emcrp.ui.certificate.admin.HandoverCertificateUpsertFragment
-import i.e0.s
-import i.r.q_2
+import app.ui.showToast
+import androidx.lifecycle.Observer
 
-class UpdateResultObserver<T>(val fragment: HandoverCertificateUpsertFragment) : q_2<T> {
-    override fun a(isUpdated: T) {
+class UpdateResultObserver<T>(val fragment: HandoverCertificateUpsertFragment) : Observer<T> {
+    override fun onChanged(isUpdated: T) {
         // A null or non-Boolean value throws at the cast. A failure keeps the fragment in place.
         if (isUpdated as Boolean) {
-            fragment.t()?.let { context ->
-                context.s("Successfully updated on database")
+            fragment.context?.let { context ->
+                context.showToast("Successfully updated on database")
             }
 
             // Reached only when the update succeeded.
-            i.u.s.f(fragment).i()
+            fragment.findNavController().navigateUp()
         } else {
-            fragment.t()?.let { context ->
-                context.s("Something went wrong")
+            fragment.context?.let { context ->
+                context.showToast("Something went wrong")
             }
         }
     }

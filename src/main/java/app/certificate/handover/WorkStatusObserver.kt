@@ -3,9 +3,9 @@ package app.certificate.handover
 import androidx.core.view.isVisible
 import com.a2i.apps.emcrp.ui.certificate.admin.HandoverCertificateListsFragment
 import com.google.android.material.snackbar.Snackbar
-import i.e0.r_2
-import i.e0.s
-import i.r.q_2
+import androidx.work.WorkInfo
+import app.ui.showToast
+import androidx.lifecycle.Observer
 
 /**
  * Fragment: [HandoverCertificateListsFragment]
@@ -14,27 +14,27 @@ class WorkStatusObserver<T : Any?>(
     val fragment: HandoverCertificateListsFragment,
     val position: Int,
     val snackbar: Snackbar
-) : q_2<T> {
+) : Observer<T> {
     /**
      * The progress bar stays visible for any state other than SUCCEEDED or FAILED.
      */
-    override fun a(value: T) {
-        (value as r_2?)?.let { workInfo ->
-            if (workInfo.b == r_2.a.SUCCEEDED) {
+    override fun onChanged(value: T) {
+        (value as WorkInfo?)?.let { workInfo ->
+            if (workInfo.state == WorkInfo.State.SUCCEEDED) {
                 // The position is fixed when the observer is built, and an index that is out of
                 // range now is ignored.
                 HandoverCertificateListsFragment.getDataAdapter(fragment).removeItem(position)
 
                 fragment.binding!!.progressBar.isVisible = false
-                snackbar.b(3)
-            } else if (workInfo.b == r_2.a.FAILED) {
+                snackbar.dismiss()
+            } else if (workInfo.state == WorkInfo.State.FAILED) {
                 fragment.binding!!.progressBar.isVisible = false
-                snackbar.b(3)
+                snackbar.dismiss()
             }
 
-            workInfo.c.e("work_result").let { message ->
-                fragment.t()?.let { context ->
-                    context.s(message)
+            workInfo.outputData.getString("work_result").let { message ->
+                fragment.context?.let { context ->
+                    context.showToast(message)
                 }
             }
         }

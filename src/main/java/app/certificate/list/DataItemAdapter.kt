@@ -27,9 +27,9 @@ class DataItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     title.text = item.geoCode
                     timeStamp.text = item.type
                     syncStatus.isVisible = false
-                    actionShow.isVisible = false
+                    showButton.isVisible = false
                     actionEdit.isVisible = false
-                    actionApprove.isVisible = false
+                    approveButton.isVisible = false
                 }
             }
         }
@@ -49,7 +49,7 @@ class DataItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.root.setOnClickListener {
                 // Rows are reused, so every bind hides all four action views again. For example, a
                 // row showing actionEdit for an earlier item would otherwise still show it.
-                onItemClickListener?.invoke(items[e()], e())
+                onItemClickListener?.invoke(items[bindingAdapterPosition], bindingAdapterPosition)
             }
         }
     }

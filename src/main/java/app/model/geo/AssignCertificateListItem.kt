@@ -33,9 +33,9 @@ data class AssignCertificateListItem(
     @SerializedName("serial_no")
     val serialNo: String? = "",
     @SerializedName("assign_user_id")
-    private val assignUserId: Int = 0,
+    val assignUserId: Int = 0,
     @SerializedName("gps_status")
-    private val gpsStatus: String? = "",
+    val gpsStatus: String? = "",
     @SerializedName("caretaker_name")
     val caretakerName: String? = "",
     @SerializedName("caretaker_mobile")

@@ -179,14 +179,14 @@ class DataUploadWorkerForCertificate(
             longitude = longitude_body,
             latitude = latitude_body,
             assign_user_id = assign_user_id_body,
-            image = imageParts
+            file = imageParts
         )
 
         when (response) {
             is NetworkResponse.Success -> {
                 // The local row is marked uploaded only when both the HTTP call and the body's own
                 // isSuccess() succeed. Any other outcome leaves it unmarked.
-                if (response.body.isSuccess()) {
+                if (response.body.isSuccess) {
                     resultMessage = "Data uploaded successfully"
                     // markUploaded runs before countCertificates, both for the same uuid.
                     handoverRepository.handoverCertificateDao.markUploaded(uuid)
@@ -279,8 +279,8 @@ class DataUploadWorkerForCertificate(
 
         // Every text field is sent as a text/plain multipart part, with images alongside as
         // image_N parts.
-        val response = handoverRepository.apiInterface.insertCertificate(
-            geo_code = geoCodeRequestBody,
+        val response = handoverRepository.apiInterface.createCertificate(
+            geoCode = geoCodeRequestBody,
             type = typeRequestBody,
             year = yearRequestBody,
             c_area_land_type_id = c_area_land_type_id_request_body,
@@ -298,14 +298,14 @@ class DataUploadWorkerForCertificate(
             longitude = longitude_body,
             latitude = latitude_body,
             assign_user_id = assign_user_id_body,
-            image = imageParts
+            file = imageParts
         )
 
         when (response) {
             is NetworkResponse.Success -> {
                 // As with updates, the record is marked uploaded and counted only when the server
                 // body confirms success.
-                if (response.body.isSuccess()) {
+                if (response.body.isSuccess) {
                     resultMessage = "Data uploaded successfully"
                     handoverRepository.handoverCertificateDao.markUploaded(uuid)
                     handoverRepository.countCertificates(uuid)

@@ -74,6 +74,7 @@ class DashboardFragment : Fragment() {
         viewModel.fetchLandAndAreaLists()
         viewModel.fetchWaterPointTypes()
         viewModel.fetchUpazilas()
+        viewModel.fetchDistricts()
         viewModel.fetchHandoverCertificates()
 
         // Ids 4, 5 and 8 share one destination and are told apart by dashboardId; ids not listed,

@@ -1,5 +1,7 @@
 package com.a2i.apps.emcrp.ui.certificate.admin
 
+import timber.log.Timber
+import app.ui.hideKeyboard
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -16,8 +18,8 @@ import app.certificate.dao.CertificateData
 import app.certificate.handover.SaveResultObserver
 import app.certificate.handover.UpdateResultObserver
 import app.certificate.handover.UpsertWorkObserver
-import app.prefs.AppPreferences
-import com.a2i.apps.emcrp.services.DataUploadWorker
+import app.prefs.PreferenceStore
+import com.a2i.apps.emcrp.services.DataUploadWorkerForCertificate
 import java.util.Date
 
 /**
@@ -77,7 +79,7 @@ constructor(
             ) {
                                                 val fragment = target as HandoverCertificateUpsertFragment
                                                 val isUpdate = fragment.isUpdate
-                                                i.e0.p_2.h(fragment)
+                                                hideKeyboard(fragment)
 
                                                 // Each binding!! throws NullPointerException if
                                                 // binding is null. Dropdown labels are stored as
@@ -103,7 +105,7 @@ constructor(
                                                 // imageList holds the adapter's item names. It feeds
                                                 // both the image name value and the JSON list stored
                                                 // alongside it.
-                                                val imageName: String = m.l.e.f(imageList)
+                                                val imageName: String = imageList.first()
 
 
                                                 val gson = fragment.gson
@@ -154,45 +156,45 @@ constructor(
                                                     if (fragment.isUpdateNew) {
 
                                                         fragment.model.let {
-                                                            it.id = fragment.defaultModel.id
+                                                            it.uuid = fragment.defaultModel.uuid
                                                             it.userId = fragment.defaultModel.userId
-                                                            it.sessionId = fragment.defaultModel.sessionId
+                                                            it.id = fragment.defaultModel.id
 
-                                                            it.certificateNumber = fragment.defaultModel.certificateNumber
-                                                            it.certificateCode = fragment.certificateTypeCode
-                                                            it.certificateName = certificateTypeName
-                                                            it.yearCode = fragment.yearId
-                                                            it.areaAndLandCode = fragment.areaAndLandId
-                                                            it.areaAndLandName = areaAndLandName
-                                                            it.ownershipCode = fragment.ownershipId
-                                                            it.ownershipName = ownershipName
-                                                            it.waterPointTypeCode = fragment.waterPointId
-                                                            it.waterPointTypeName = waterPointName
-                                                            it.districtCode = fragment.districtId
-                                                            it.districtName = districtName
-                                                            it.upazilaCode = fragment.upazilaId
+                                                            it.geoCode = fragment.defaultModel.geoCode
+                                                            it.type = fragment.certificateTypeCode
+                                                            it.typeName = certificateTypeName
+                                                            it.year = fragment.yearId
+                                                            it.cAreaLandTypeId = fragment.areaAndLandId
+                                                            it.cAreaLandTypeName = areaAndLandName
+                                                            it.cOwnerId = fragment.ownershipId
+                                                            it.cOwnerName = ownershipName
+                                                            it.cWaterPointTypeId = fragment.waterPointId
+                                                            it.cWaterPointTypeName = waterPointName
+                                                            it.cDistrictId = fragment.districtId
+                                                            it.cDistrictName = districtName
+                                                            it.cUpazilaId = fragment.upazilaId
                                                             it.upazilaName = upazilaName
-                                                            it.unionCode = fragment.unionId
-                                                            it.unionName = unionName
-                                                            it.villageCode = fragment.villageId
-                                                            it.latValue = fragment.gpsLatitude
-                                                            it.lonValue = fragment.gpsLongitude
+                                                            it.cUnionId = fragment.unionId
+                                                            it.cUnionName = unionName
+                                                            it.cVillageId = fragment.villageId
+                                                            it.latitude = fragment.gpsLatitude
+                                                            it.longitude = fragment.gpsLongitude
                                                             it.villageName = villageName
-                                                            it.siriel = certificateSiriel
-                                                            it.careTakerNameEng = caretakerName
-                                                            it.careTakerPhoneNumberEng = caretakerMobile
-                                                            it.careTakerNidNumberEng = caretakerNID
-                                                            it.caretakerFatherNameEng = caretakerFatherName
-                                                            it.caretakerImages = imageName
-                                                            it.caretakerImageUrl = imagePathListValueJson
-                                                            it.caretakerImageUrl = imagePathListValueJson
-                                                            it.careTakerNameBn = fragment.caretakerNameValue
-                                                            it.careTakerPhoneNumberBn = fragment.caretakerMobileValue
-                                                            it.careTakerNidNumberBn = fragment.caretakerNidValue
-                                                            it.caretakerFatherNameBn = fragment.caretakerFatherNameValue
-                                                            it.certificateirialNumberBn = fragment.serialNoValue
-                                                            it.unionNameBN = fragment.unionNameValue
-                                                            it.uillageNameBN = fragment.villageNameValue
+                                                            it.serialNo = certificateSiriel
+                                                            it.caretakerName = caretakerName
+                                                            it.caretakerMobile = caretakerMobile
+                                                            it.caretakerNid = caretakerNID
+                                                            it.caretakerFatherName = caretakerFatherName
+                                                            it.imagePath = imageName
+                                                            it.imagePathList = imagePathListValueJson
+                                                            it.imagePathList = imagePathListValueJson
+                                                            it.areaAndLandGeoCode = fragment.caretakerNameValue
+                                                            it.ownershipGeoCode = fragment.caretakerMobileValue
+                                                            it.waterPointTypeGeoCode = fragment.caretakerNidValue
+                                                            it.districtGeoCode = fragment.caretakerFatherNameValue
+                                                            it.upazilaGeoCode = fragment.serialNoValue
+                                                            it.unionOrWardGeoCode = fragment.unionNameValue
+                                                            it.villageGeoCode = fragment.villageNameValue
                                                         }
                                                     } else {
 
@@ -202,46 +204,46 @@ constructor(
                                                         // overwritten from the form, just as in the branch
                                                         // above.
                                                         fragment.model.let {
-                                                            it.certificateNumber = fragment.defaultModel.certificateNumber
-                                                            it.certificateCode = fragment.certificateTypeCode
-                                                            it.certificateName = certificateTypeName
-                                                            it.yearCode = fragment.yearId
-                                                            it.areaAndLandCode = fragment.areaAndLandId
-                                                            it.areaAndLandName = areaAndLandName
-                                                            it.ownershipCode = fragment.ownershipId
-                                                            it.ownershipName = ownershipName
-                                                            it.waterPointTypeCode = fragment.waterPointId
-                                                            it.waterPointTypeName = waterPointName
-                                                            it.districtCode = fragment.districtId
-                                                            it.districtName = districtName
-                                                            it.upazilaCode = fragment.upazilaId
+                                                            it.geoCode = fragment.defaultModel.geoCode
+                                                            it.type = fragment.certificateTypeCode
+                                                            it.typeName = certificateTypeName
+                                                            it.year = fragment.yearId
+                                                            it.cAreaLandTypeId = fragment.areaAndLandId
+                                                            it.cAreaLandTypeName = areaAndLandName
+                                                            it.cOwnerId = fragment.ownershipId
+                                                            it.cOwnerName = ownershipName
+                                                            it.cWaterPointTypeId = fragment.waterPointId
+                                                            it.cWaterPointTypeName = waterPointName
+                                                            it.cDistrictId = fragment.districtId
+                                                            it.cDistrictName = districtName
+                                                            it.cUpazilaId = fragment.upazilaId
                                                             it.upazilaName = upazilaName
-                                                            it.unionCode = fragment.unionId
-                                                            it.unionName = unionName
-                                                            it.villageCode = fragment.villageId
-                                                            it.latValue = fragment.gpsLatitude
-                                                            it.lonValue = fragment.gpsLongitude
+                                                            it.cUnionId = fragment.unionId
+                                                            it.cUnionName = unionName
+                                                            it.cVillageId = fragment.villageId
+                                                            it.latitude = fragment.gpsLatitude
+                                                            it.longitude = fragment.gpsLongitude
                                                             it.villageName = villageName
-                                                            it.siriel = certificateSiriel
-                                                            it.careTakerNameEng = caretakerName
-                                                            it.careTakerPhoneNumberEng = caretakerMobile
-                                                            it.careTakerNidNumberEng = caretakerNID
-                                                            it.caretakerFatherNameEng = caretakerFatherName
-                                                            it.caretakerImages = imageName
-                                                            it.caretakerImageUrl = imagePathListValueJson
-                                                            it.caretakerImageUrl = imagePathListValueJson
-                                                            it.careTakerNameBn = fragment.caretakerNameValue
-                                                            it.careTakerPhoneNumberBn = fragment.caretakerMobileValue
-                                                            it.careTakerNidNumberBn = fragment.caretakerNidValue
-                                                            it.caretakerFatherNameBn = fragment.caretakerFatherNameValue
-                                                            it.certificateirialNumberBn = fragment.serialNoValue
-                                                            it.unionNameBN = fragment.unionNameValue
-                                                            it.uillageNameBN = fragment.villageNameValue
+                                                            it.serialNo = certificateSiriel
+                                                            it.caretakerName = caretakerName
+                                                            it.caretakerMobile = caretakerMobile
+                                                            it.caretakerNid = caretakerNID
+                                                            it.caretakerFatherName = caretakerFatherName
+                                                            it.imagePath = imageName
+                                                            it.imagePathList = imagePathListValueJson
+                                                            it.imagePathList = imagePathListValueJson
+                                                            it.areaAndLandGeoCode = fragment.caretakerNameValue
+                                                            it.ownershipGeoCode = fragment.caretakerMobileValue
+                                                            it.waterPointTypeGeoCode = fragment.caretakerNidValue
+                                                            it.districtGeoCode = fragment.caretakerFatherNameValue
+                                                            it.upazilaGeoCode = fragment.serialNoValue
+                                                            it.unionOrWardGeoCode = fragment.unionNameValue
+                                                            it.villageGeoCode = fragment.villageNameValue
                                                         }
 
                                                     }
 
-                                                    r.a.a.d_4.a("DataDebug " + fragment.model)
+                                                    Timber.d("DataDebug " + fragment.model)
 
                                                     // The result is observed through viewLifecycleOwner.
                                                     // UpdateResultObserver stops receiving once the
@@ -254,7 +256,7 @@ constructor(
 
                                                     // If "userId" was never stored, the record is saved
                                                     // with userId 0.
-                                                    val userId = AppPreferences.pref.getInt("userId", 0)
+                                                    val userId = PreferenceStore.pref.getInt("userId", 0)
                                                     val sessionId: String = fragment.sessionManager.currentSessionId().toString()
 
                                                     // This is milliseconds since the Unix epoch, taken
@@ -264,49 +266,49 @@ constructor(
                                                     // certificateStatus 0. It takes the freshly built
                                                     // certificateNo, unlike the update paths.
                                                     val model = CertificateData(
-                                                            id = 0,
+                                                            uuid = 0,
                                                             userId = userId,
-                                                            sessionId = sessionId,
-                                                            certificateNumber = fragment.certificateNo,
-                                                            certificateCode = fragment.certificateTypeCode,
-                                                            certificateName = certificateTypeName,
-                                                            yearCode = fragment.yearId,
-                                                            areaAndLandCode = fragment.areaAndLandId,
-                                                            areaAndLandName = areaAndLandName,
-                                                            ownershipCode = fragment.ownershipId,
-                                                            ownershipName = ownershipName,
-                                                            waterPointTypeCode = fragment.waterPointId,
-                                                            waterPointTypeName = waterPointName,
-                                                            districtCode = fragment.districtId,
-                                                            districtName = districtName,
-                                                            upazilaCode = fragment.upazilaId,
+                                                            id = sessionId,
+                                                            geoCode = fragment.certificateNo,
+                                                            type = fragment.certificateTypeCode,
+                                                            typeName = certificateTypeName,
+                                                            year = fragment.yearId,
+                                                            cAreaLandTypeId = fragment.areaAndLandId,
+                                                            cAreaLandTypeName = areaAndLandName,
+                                                            cOwnerId = fragment.ownershipId,
+                                                            cOwnerName = ownershipName,
+                                                            cWaterPointTypeId = fragment.waterPointId,
+                                                            cWaterPointTypeName = waterPointName,
+                                                            cDistrictId = fragment.districtId,
+                                                            cDistrictName = districtName,
+                                                            cUpazilaId = fragment.upazilaId,
                                                             upazilaName = upazilaName,
-                                                            unionCode = fragment.unionId,
-                                                            unionName = unionName,
-                                                            villageCode = fragment.villageId,
+                                                            cUnionId = fragment.unionId,
+                                                            cUnionName = unionName,
+                                                            cVillageId = fragment.villageId,
                                                             villageName = villageName,
-                                                            siriel = certificateSiriel,
-                                                            latValue = fragment.gpsLatitude,
-                                                            lonValue = fragment.gpsLongitude,
-                                                            caretakerImages = imageName,
-                                                            caretakerImageUrl = imagePathListValueJson,
-                                                            latestDate = updateDate,
-                                                            certificateStatus = 0,
-                                                            careTakerNameBn = fragment.caretakerNameValue,
-                                                            careTakerPhoneNumberBn = fragment.caretakerMobileValue,
-                                                            careTakerNidNumberBn = fragment.caretakerNidValue,
-                                                            caretakerFatherNameBn = fragment.caretakerFatherNameValue,
-                                                            certificateirialNumberBn = fragment.serialNoValue,
-                                                            unionNameBN = fragment.unionNameValue,
-                                                            uillageNameBN = fragment.villageNameValue,
-                                                            careTakerNameEng = caretakerName,
-                                                            careTakerPhoneNumberEng = caretakerMobile,
-                                                            careTakerNidNumberEng = caretakerNID,
-                                                            caretakerFatherNameEng = caretakerFatherName
+                                                            serialNo = certificateSiriel,
+                                                            latitude = fragment.gpsLatitude,
+                                                            longitude = fragment.gpsLongitude,
+                                                            imagePath = imageName,
+                                                            imagePathList = imagePathListValueJson,
+                                                            timeStampInsert = updateDate,
+                                                            syncStatus = 0,
+                                                            areaAndLandGeoCode = fragment.caretakerNameValue,
+                                                            ownershipGeoCode = fragment.caretakerMobileValue,
+                                                            waterPointTypeGeoCode = fragment.caretakerNidValue,
+                                                            districtGeoCode = fragment.caretakerFatherNameValue,
+                                                            upazilaGeoCode = fragment.serialNoValue,
+                                                            unionOrWardGeoCode = fragment.unionNameValue,
+                                                            villageGeoCode = fragment.villageNameValue,
+                                                            caretakerName = caretakerName,
+                                                            caretakerMobile = caretakerMobile,
+                                                            caretakerNid = caretakerNID,
+                                                            caretakerFatherName = caretakerFatherName
                                                         )
                                                     // SaveResultObserver receives the insert result only
                                                     // while the fragment's view lifecycle is active.
-                                                    r.a.a.d_4.a("saveData " + model)
+                                                    Timber.d("saveData " + model)
 
                                                     //Insert data
                                                     fragment.certificateViewModel.insertHandoverCertificateToDb(
@@ -341,18 +343,12 @@ constructor(
                       // and "titleId" is always 0.
                       val data: Data = Data.Builder()
                         .putString("operationType", "update")
-                        .putInt("dataId", fragment.dataId)
-
-                        .putInt("districtId", fragment.upazilaId)
-                        .putInt("unionId", fragment.unionId)
-                        .putInt("componentId", fragment.villageId)
-                        .putInt("titleId", 0)
-                        .putString("description", attachment)
-                        .putString("location", gpsLocation)
-                        .putIntArray(
-                        "imageIdList",
-                            fragment.deletedImageIndexes.toIntArray()
-                    )
+                        .putLong("uuid", fragment.model.uuid)
+                        .putString("id", fragment.model.id)
+                        .putString("assign_user_id", "${fragment.model.userId}")
+                        .putString("latitude", fragment.gpsLatitude)
+                        .putString("longitude", fragment.gpsLongitude)
+                        .putStringArray("imagePathList", fragment.imageAdapter.getItemNames().toTypedArray())
                 .build()
 
                     // The job starts only once a network connection is available. Until then it
@@ -361,7 +357,7 @@ constructor(
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
                     val request: OneTimeWorkRequest =
-                        OneTimeWorkRequest.Builder(DataUploadWorker::class.java)
+                        OneTimeWorkRequest.Builder(DataUploadWorkerForCertificate::class.java)
                             .setConstraints(constraints)
                             .setInputData(data)
                             .build()
@@ -386,7 +382,7 @@ constructor(
             // The image picker opens only when WRITE_EXTERNAL_STORAGE is already held.
             2 -> {
 
-                i.e0.p_2.h(target as HandoverCertificateUpsertFragment)
+                hideKeyboard(target as HandoverCertificateUpsertFragment)
 
                 var granted = false
 

@@ -1,6 +1,9 @@
 package com.a2i.apps.emcrp.ui.certificate.admin
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import com.google.gson.Gson
 
 /**
@@ -11,8 +14,8 @@ class GsonProvider(
      * The component whose dependency container supplies the instance.
      */
     private val callbacks: ComponentCallbacks,
-    qualifier: p.a.b.m.a?,
-    parameters: (() -> Any?)?
+    qualifier: Qualifier?,
+    parameters: ParametersDefinition?
 ) : () -> Gson {
 
     /**
@@ -22,9 +25,9 @@ class GsonProvider(
      */
     override fun invoke(): Gson {
         // Each call resolves the instance again. The qualifier and parameters are not used.
-        val scope = d.i.a.a.B(callbacks).a.c()
+        val scope = callbacks.getKoin()._scopeRegistry.rootScope
 
         // Null is passed for both the qualifier and the parameters.
-        return scope.a(Gson::class, null, null)
+        return scope.get(Gson::class, null, null)
     }
 }

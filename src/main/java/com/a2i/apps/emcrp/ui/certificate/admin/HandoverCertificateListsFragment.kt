@@ -24,14 +24,14 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.model.geo.AssignCertificateListItem
-import com.app.mobile.core.databinding.FragmentHandoverCertificateListsBinding
+import com.a2i.apps.emcrp.databinding.FragmentHandoverCertificateListsBinding
 import app.prefs.PreferenceStore
 import app.ui.UiState
 import app.certificate.list.DataItemAdapter
 import app.certificate.handover.CertificateAdapter
 import app.certificate.handover.DeleteResultObserver
 import app.certificate.handover.HandoverCertificateViewModel
-import com.app.mobile.core.ui.certificate.handover.InsertWorkStatusObserver
+import app.certificate.handover.WorkStatusNavObserver
 import app.certificate.handover.WorkStatusObserver
 import org.koin.android.ext.android.get
 import timber.log.Timber
@@ -39,6 +39,9 @@ import timber.log.Timber
 class HandoverCertificateListsFragment : Fragment() {
     companion object {
         const val NO_REQUEST = 0
+
+        /** The own-records adapter, which the work observers update. */
+        fun getDataAdapter(fragment: HandoverCertificateListsFragment) = fragment.dataAdapter
     }
 
     private lateinit var dataAdapter: CertificateAdapter
@@ -47,7 +50,7 @@ class HandoverCertificateListsFragment : Fragment() {
      * The binding is only valid between onCreateView and onDestroyView, and every binding!! relies
      * on that window.
      */
-    private var binding: FragmentHandoverCertificateListsBinding? = null
+    var binding: FragmentHandoverCertificateListsBinding? = null
     /**
      * LazyThreadSafetyMode.NONE relies on these being touched only from the main thread.
      */
@@ -159,7 +162,7 @@ class HandoverCertificateListsFragment : Fragment() {
         dataAdapter.onDeleteListener = { model, _ ->
             viewModel.liveData.value =
                 UiState.ProgressState(true)
-            viewModel.deleteCertificate(model.localId)
+            viewModel.deleteCertificate(model.uuid)
                 .observe(
                     viewLifecycleOwner,
                     DeleteResultObserver(this@HandoverCertificateListsFragment)
@@ -181,7 +184,7 @@ class HandoverCertificateListsFragment : Fragment() {
             // not queued for upload at all.
             val imagePathsList: List<String> = try {
                 gson.fromJson<List<String>>(
-                    model.imagePaths, object : TypeToken<List<String>>() {}.type
+                    model.imagePathList, object : TypeToken<List<String>>() {}.type
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -195,9 +198,9 @@ class HandoverCertificateListsFragment : Fragment() {
             val data = if (isAssign) {
                 workDataOf(
                     "operationType" to "update",
-                    "uuid" to model.localId,
-                    "id" to model.serverId.toString(),
-                    "assign_user_id" to "${model.assignUserId}",
+                    "uuid" to model.uuid,
+                    "id" to model.id,
+                    "assign_user_id" to "${model.userId}",
                     "latitude" to model.latitude,
                     "longitude" to model.longitude,
                     "imagePathList" to imagePathsList.toTypedArray(),
@@ -205,7 +208,7 @@ class HandoverCertificateListsFragment : Fragment() {
             } else {
                 workDataOf(
                     "operationType" to "insert",
-                    "uuid" to model.localId,
+                    "uuid" to model.uuid,
                     "geo_code" to model.geoCode,
                     "type" to model.type,
                     "year" to "${model.year}",
@@ -221,7 +224,7 @@ class HandoverCertificateListsFragment : Fragment() {
                     "caretaker_mobile" to model.caretakerMobile,
                     "caretaker_nid" to model.caretakerNid,
                     "caretaker_father_name" to model.caretakerFatherName,
-                    "assign_user_id" to "${model.assignUserId}",
+                    "assign_user_id" to "${model.userId}",
                     "latitude" to model.latitude,
                     "longitude" to model.longitude,
                     "imagePathList" to imagePathsList.toTypedArray()
@@ -252,7 +255,7 @@ class HandoverCertificateListsFragment : Fragment() {
                 WorkManager
                     .getInstance(requireContext())
                     .getWorkInfoByIdLiveData(uploadWork.id)
-                    .observe(viewLifecycleOwner, InsertWorkStatusObserver(this, position, snackbar))
+                    .observe(viewLifecycleOwner, WorkStatusNavObserver(this, position, snackbar))
             }
         }
 
@@ -270,6 +273,7 @@ class HandoverCertificateListsFragment : Fragment() {
                 } else {
                     binding!!.progressBar.visibility = View.GONE
                 }
+                else -> Unit
             }
         })
     }

@@ -14,10 +14,10 @@ class ItemSelectedListener(private val kind: Int, private val fragment: Handover
     override fun onItemClick(viewGroup: AdapterView<*>?, view: View?, i: Int, j: Long) {
         when (kind) {
             0 -> {
-                fragment.certificateTypeCode = fragment.certificateTypes[i].cUpazilaId ?: ""
+                fragment.certificateTypeCode = fragment.certificateTypes[i].key ?: ""
                 // This reads the raw value, so a null code matches neither toilet code and the
                 // water point layout is shown.
-                val certificateTypeCode = fragment.certificateTypes[i].cUpazilaId
+                val certificateTypeCode = fragment.certificateTypes[i].key
                 // Toilet types have no water point
                 if ((certificateTypeCode) == "community_public_toilet" || (certificateTypeCode) == "house_hold_toilet") {
                     val thirteenthLayout: LinearLayout? = fragment.binding!!.thirteenthLayout

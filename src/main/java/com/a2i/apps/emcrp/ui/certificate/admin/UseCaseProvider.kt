@@ -1,6 +1,9 @@
 package com.a2i.apps.emcrp.ui.certificate.admin
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.home.LocationViewModel
 
 /**
@@ -11,8 +14,8 @@ class UseCaseProvider(
      * The component whose dependency container supplies the instance.
      */
     private val callbacks: ComponentCallbacks,
-    qualifier: p.a.b.m.a?,
-    parameters: (() -> Any?)?
+    qualifier: Qualifier?,
+    parameters: ParametersDefinition?
 ) : () -> LocationViewModel {
 
     /**
@@ -23,9 +26,9 @@ class UseCaseProvider(
     override fun invoke(): LocationViewModel {
         // Each invoke call repeats the lookup. The constructor's qualifier and parameters are not
         // used.
-        val scope = d.i.a.a.B(callbacks).a.c()
+        val scope = callbacks.getKoin()._scopeRegistry.rootScope
 
         // The lookup passes null for both the qualifier and the parameters.
-        return scope.a(LocationViewModel::class, null, null)
+        return scope.get(LocationViewModel::class, null, null)
     }
 }

@@ -1,6 +1,9 @@
 package com.a2i.apps.emcrp.ui.certificate.admin
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.certificate.handover.HandoverCertificateViewModel
 
 /**
@@ -11,8 +14,8 @@ class ViewModelProvider(
      * The component whose dependency container supplies the instance.
      */
     private val callbacks: ComponentCallbacks,
-    qualifier: p.a.b.m.a?,
-    parameters: (() -> Any?)?
+    qualifier: Qualifier?,
+    parameters: ParametersDefinition?
 ) : () -> HandoverCertificateViewModel {
 
     /**
@@ -23,9 +26,9 @@ class ViewModelProvider(
     override fun invoke(): HandoverCertificateViewModel {
         // The lookup runs again on every invoke call, and nothing is cached here. The qualifier
         // and parameters given to the constructor are not used.
-        val scope = d.i.a.a.B(callbacks).a.c()
+        val scope = callbacks.getKoin()._scopeRegistry.rootScope
 
         // Null is passed for both the qualifier and the parameters of this lookup.
-        return scope.a(HandoverCertificateViewModel::class, null, null)
+        return scope.get(HandoverCertificateViewModel::class, null, null)
     }
 }
