@@ -2,12 +2,14 @@
 // machine's loopback, answering the endpoints app/api/ApiService declares from stubs/backend/
 // seed.json. Login checks the credentials and hands out a bearer token; every other call needs
 // one. Each answer is wrapped as the app's ResponseHeader: success, message, data. What the app
-// uploads (data acquisition entries with their photos, recommendations) is kept and read back.
+// uploads (data acquisition entries, certificates, their photos, recommendations) is kept and
+// read back.
 package com.a2i.apps.emcrp.backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -23,6 +25,9 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
     private val data: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
     private val sessions = ConcurrentHashMap<String, JsonObject>()
     val acquisitions = DataAcquisitions(data)
+
+    /** Photos received with certificates, by file path. */
+    val certificateFiles = mutableMapOf<String, ByteArray>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** The base URL to give the app's backend.url setting. */
@@ -58,6 +63,14 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
                 ok(exchange, JsonObject().apply { add("dashboard_menu", tiles) })
             }
             path == "image-information" -> ok(exchange, data["about"])
+            path == "certificate/create" -> {
+                val parts = Multipart.parse(bytes, exchange.requestHeaders.getFirst("Content-Type"))
+                ok(exchange, createCertificate(parts))
+            }
+            path.startsWith("certificate/update/") -> {
+                val parts = Multipart.parse(bytes, exchange.requestHeaders.getFirst("Content-Type"))
+                answer(exchange, updateCertificate(user, path.substringAfterLast('/').toInt(), parts))
+            }
             path.startsWith("certificate/assign/") -> {
                 val userId = path.removePrefix("certificate/assign/")
                 ok(exchange, JsonArray().apply {
@@ -79,6 +92,49 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
             path.startsWith("certificate/") && lookups.has(path.removePrefix("certificate/")) ->
                 ok(exchange, lookups[path.removePrefix("certificate/")])
             else -> reply(exchange, 404, false, "Not found: $path", null)
+        }
+    }
+
+    private val certificateFields = listOf("geo_code", "type", "year", "serial_no", "caretaker_name", "caretaker_mobile",
+        "caretaker_father_name", "caretaker_nid", "latitude", "longitude")
+    private val certificateIds = listOf("c_area_land_type_id", "c_owner_id", "c_water_point_type_id", "c_district_id",
+        "c_upazila_id", "c_union_id", "c_village_id", "assign_user_id")
+
+    /** A new certificate from the form's fields and photos; it is listed for its assignee. */
+    @Synchronized
+    private fun createCertificate(parts: List<Multipart.Part>): JsonElement? {
+        val field = { name: String -> parts.firstOrNull { it.name == name && it.filename == null }?.text ?: "" }
+        val certificates = data.getAsJsonArray("certificates")
+        val id = (certificates.maxOfOrNull { it.asJsonObject["id"].asInt } ?: 0) + 1
+        certificates.add(JsonObject().apply {
+            addProperty("id", id)
+            certificateFields.forEach { addProperty(it, field(it)) }
+            certificateIds.forEach { addProperty(it, field(it).toIntOrNull() ?: 0) }
+            addProperty("gps_status", if (field("latitude").isEmpty()) 0 else 1)
+            add("files", storePhotos(id, parts))
+        })
+        return JsonNull.INSTANCE
+    }
+
+    /** An assigned certificate's GPS and photos, sent by its assignee. */
+    @Synchronized
+    private fun updateCertificate(user: JsonObject, id: Int, parts: List<Multipart.Part>): Result<JsonElement?> {
+        val field = { name: String -> parts.firstOrNull { it.name == name && it.filename == null }?.text ?: "" }
+        val certificate = data.getAsJsonArray("certificates").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
+            ?: return Result.failure(NoSuchElementException("Certificate not found"))
+        if (certificate["assign_user_id"].asInt != user["id"].asInt) return Result.failure(IllegalStateException("Not assigned to you"))
+        certificate.addProperty("latitude", field("latitude"))
+        certificate.addProperty("longitude", field("longitude"))
+        certificate.addProperty("gps_status", 1)
+        certificate.add("files", storePhotos(id, parts))
+        return Result.success(JsonNull.INSTANCE)
+    }
+
+    private fun storePhotos(id: Int, parts: List<Multipart.Part>) = JsonArray().apply {
+        parts.filter { it.filename != null && it.name.startsWith("image_") }.forEach { part ->
+            val path = "certificates/$id/${part.filename}"
+            certificateFiles[path] = part.data
+            add(path)
         }
     }
 

@@ -343,9 +343,9 @@ constructor(
                       // and "titleId" is always 0.
                       val data: Data = Data.Builder()
                         .putString("operationType", "update")
-                        .putLong("uuid", fragment.model.uuid)
-                        .putString("id", fragment.model.id)
-                        .putString("assign_user_id", "${fragment.model.userId}")
+                        .putLong("uuid", fragment.defaultModel.uuid)
+                        .putString("id", fragment.defaultModel.id)
+                        .putString("assign_user_id", "${fragment.defaultModel.userId}")
                         .putString("latitude", fragment.gpsLatitude)
                         .putString("longitude", fragment.gpsLongitude)
                         .putStringArray("imagePathList", fragment.imageAdapter.getItemNames().toTypedArray())
