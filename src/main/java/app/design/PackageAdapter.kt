@@ -12,6 +12,11 @@ class PackageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<DesignData>()
     var onItemClickListener: ((DesignData, Int) -> Unit)? = null
 
+    @JvmName("listenTo")
+    fun setOnItemClickListener(listener: (DesignData, Int) -> Unit) {
+        onItemClickListener = listener
+    }
+
     override fun getItemCount(): Int = items.size
 
     @SuppressLint("SetTextI18n")

@@ -1,5 +1,7 @@
 package app.jalvezo
 
+import d.a.a.a.b.d.packageprocurement.PackageResponse
+import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
 import d.a.a.a.b.d.packageprocurement.PackageRequest
 import com.haroldadmin.cnradapter.NetworkResponse
@@ -8,13 +10,13 @@ import app.ui.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FetchPackageInfoCoroutine(private val viewModel: PackageViewModel, private val packageId: Int, private val resultHolder: MutableLiveData<Any?>) {
+class FetchPackageInfoCoroutine(private val viewModel: PackageViewModel, private val packageId: Int, private val resultHolder: MutableLiveData<PackageResponse>) {
 
     /**
      * The request runs on the caller's dispatcher; only result handling switches to Main.
      */
     suspend fun fetchPackageInfo() {
-        val result = viewModel.repository.apiInterface.getPackageInfo(PackageRequest(packageId))
+        val result = viewModel.repository.apiInterface.getJalveZo(PackageRequest(packageId))
         withContext(Dispatchers.Main) {
             // Loading is cleared before branching, so it ends for success and for every error kind
             // alike.
@@ -23,10 +25,10 @@ class FetchPackageInfoCoroutine(private val viewModel: PackageViewModel, private
                 is NetworkResponse.Success -> {
                     // A success response whose body reports failure shows no message and leaves
                     // resultHolder unchanged.
-                    if (result.body.isSuccess()) {
+                    if (result.body.isSuccess) {
                         // Data must be non-null once isSuccess holds; otherwise this throws.
                         val response = result.body.data!!
-                        resultHolder.k(response)
+                        resultHolder.setValue(response)
                     }
                 }
                 is NetworkResponse.ServerError -> {
@@ -37,7 +39,7 @@ class FetchPackageInfoCoroutine(private val viewModel: PackageViewModel, private
                 }
                 is NetworkResponse.UnknownError -> {
                     viewModel.packageInfo.showMessage("Something went wrong, please try again")
-                    r.a.a.d_4.b(result.error)
+                    Timber.e(result.error)
                 }
             }
         }

@@ -16,7 +16,7 @@ class PackageTableAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class PackageTableViewHolder(val binding: ItemViewPackageTableBinding): RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                if (e() != -1) {
+                if (adapterPosition != -1) {
 
                 }
             }
@@ -41,7 +41,7 @@ class PackageTableAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 column1.text = item.nameEn
                 column2.text = item.target.toString()
                 column3.text = item.achievementQuantity.toString()
-                progressIndicator.d(item.achievementPercentage.toInt(), true)
+                progressIndicator.setProgressCompat(item.achievementPercentage.toInt(), true)
             }
         }
     }

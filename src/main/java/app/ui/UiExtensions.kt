@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.snackbar.Snackbar
@@ -47,6 +48,13 @@ fun Context.toastMessage(message: String?) = showToast(message)
 fun showToast(context: Context, message: String?) = context.showToast(message)
 
 fun Context.toast(message: String?) = showToast(message)
+
+fun Context.shortToast(message: String?) = showToast(message)
+
+/** Shows the title in the activity's action bar. */
+fun Fragment.setTitle(title: String) {
+    (activity as? AppCompatActivity)?.supportActionBar?.title = title
+}
 
 fun Context.longToast(message: String?) {
     if (message != null) Toast.makeText(this, message, Toast.LENGTH_LONG).show()

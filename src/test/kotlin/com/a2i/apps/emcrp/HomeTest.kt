@@ -33,7 +33,7 @@ class HomeTest {
         assertEquals("Field Officer", home.findViewById<TextView>(R.id.userName).text.toString())
         assertEquals(listOf("Dashboard", "Data Acquisition", "My Data Acquisition", "Handover Certificate", "Packages", "Gallery", "About"),
             home.headerList.map { it.menuName })
-        assertEquals(listOf("W-01 Water points"), home.childList[home.headerList[4]]!!.map { it.menuName })
+        assertEquals(listOf("W-01 Water points", "W-02 Latrines"), home.childList[home.headerList[4]]!!.map { it.menuName })
         assertEquals(7, home.findViewById<ExpandableListView>(R.id.menuList).adapter.count)
 
         val prefs = PreferenceStore.pref

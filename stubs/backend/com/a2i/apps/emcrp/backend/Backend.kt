@@ -63,6 +63,13 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
                 ok(exchange, JsonObject().apply { add("dashboard_menu", tiles) })
             }
             path == "image-information" -> ok(exchange, data["about"])
+            path == "all-package" -> ok(exchange, data["design"])
+            path == "package-dashboard" -> {
+                val id = JsonParser.parseString(body).asJsonObject["package_id"]?.asString
+                val details = data.getAsJsonObject("package_details")
+                if (id != null && details.has(id)) ok(exchange, details[id])
+                else reply(exchange, 200, false, "Package not found", null)
+            }
             path == "certificate/create" -> {
                 val parts = Multipart.parse(bytes, exchange.requestHeaders.getFirst("Content-Type"))
                 ok(exchange, createCertificate(parts))

@@ -9,7 +9,9 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import app.design.PackageAdapter
 import app.design.PackageSelectionViewModel
@@ -96,7 +98,7 @@ class PackageSelectionFragment : Fragment() {
         // observer, so the progress bar still appears at start and stays until a
         // ProgressState(false) arrives.
         viewModel.status.value = ProgressState(true)
-        viewModel.fetchDesignInfo()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.fetchDesignInfo() }
         viewModel.designInfo.observe(viewLifecycleOwner, { response ->
             goodsPanel.setItems(response.good)
             worksPanel.setItems(response.work)
@@ -112,6 +114,7 @@ class PackageSelectionFragment : Fragment() {
                     else
                         binding!!.progressBar.visibility = GONE
                 }
+                else -> Unit
             }
 
         })
