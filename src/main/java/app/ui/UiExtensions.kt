@@ -51,6 +51,15 @@ fun Context.toast(message: String?) = showToast(message)
 
 fun Context.shortToast(message: String?) = showToast(message)
 
+fun Fragment.title(title: String) = setTitle(title)
+
+/** A short message at the bottom of this view's screen. */
+fun View.showToast(replyMessage: String, length: Int) = Snackbar.make(this, replyMessage, length).show()
+
+/** A snackbar (not shown yet) whose action runs the listener. */
+fun View.showSnackBar(replyMessage: String, actionText: String, length: Int, buttonClickListener: () -> Unit): Snackbar =
+    Snackbar.make(this, replyMessage, length).setAction(actionText) { buttonClickListener() }
+
 /** Shows the title in the activity's action bar. */
 fun Fragment.setTitle(title: String) {
     (activity as? AppCompatActivity)?.supportActionBar?.title = title

@@ -19,7 +19,7 @@ class FetchReportInfoPackageWiseLambda(
 ) {
     suspend operator fun invoke() {
         // The same packageId fills both of the first two request fields.
-        val result = viewModel.repository.apiInterface.fetchReport(
+        val result = viewModel.repository.apiInterface.getPackageWiseReport(
             ReportRequest(packageId, packageId, reportName)
         )
         // The loading flag and gisInfo are changed only on the main thread.

@@ -19,6 +19,12 @@ class ReportCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
 
+    fun updateItem(list: List<ReportCategory>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -19,6 +19,12 @@ class ReportTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
 
+    fun updateItem(list: List<ReportData>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

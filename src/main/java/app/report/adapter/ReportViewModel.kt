@@ -17,6 +17,12 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
+
+    /** A package's reports (package-wise-report); they land in gisInfo like the other two. */
+    fun fetchFloatInfo(packageId: Int, date: String) {
+        loadingState.value = UiState.ProgressState(isShow = true)
+        viewModelScope.launch(Dispatchers.IO) { FetchReportInfoPackageWiseLambda(this@ReportViewModel, packageId, date)() }
+    }
     val loadingState = MutableLiveData<UiState>(UiState.Idle)
     val gisInfo = MutableLiveData<ReportResponse>()
 
@@ -24,7 +30,7 @@ class ReportViewModel(val repository: HandoverRepository) : ViewModel() {
      * Returns gisInfo at once. The value arrives later, and only when the response reports
      * isSuccess. Call this on the main thread, because it sets loadingState with setValue.
      */
-    fun fetchGISInfo(id:Int, date:String): LiveData<ReportResponse> {
+    fun fetchGisInfo(id:Int, date:String): LiveData<ReportResponse> {
         loadingState.value = UiState.ProgressState(isShow = true)
         viewModelScope.launch(Dispatchers.IO) {
            val result= repository.apiInterface.getGisInformation(

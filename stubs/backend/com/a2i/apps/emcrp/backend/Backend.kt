@@ -64,6 +64,8 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
             }
             path == "image-information" -> ok(exchange, data["about"])
             path == "all-package" -> ok(exchange, data["design"])
+            path in listOf("report-dashboard", "gis-information", "package-wise-report") ->
+                ok(exchange, reports(path, JsonParser.parseString(body).asJsonObject))
             path == "package-dashboard" -> {
                 val id = JsonParser.parseString(body).asJsonObject["package_id"]?.asString
                 val details = data.getAsJsonObject("package_details")
@@ -99,6 +101,26 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
             path.startsWith("certificate/") && lookups.has(path.removePrefix("certificate/")) ->
                 ok(exchange, lookups[path.removePrefix("certificate/")])
             else -> reply(exchange, 404, false, "Not found: $path", null)
+        }
+    }
+
+    /**
+     * The reports of one dashboard: of the asked category (or package, for package-wise ones)
+     * and, when a date is given, of that date; with the dashboard's categories and their counts.
+     */
+    private fun reports(kind: String, request: JsonObject): JsonObject {
+        val date = request["date"]?.asString ?: ""
+        val all = data.getAsJsonArray("reports").map { it.asJsonObject }.filter { it["kind"].asString == kind }
+        val key = if (kind == "package-wise-report") "package_id" else "category_id"
+        val wanted = if (kind == "package-wise-report") request["package_id"]?.asInt else request["category_id"]?.asInt
+        val report = all.filter { it[key].asInt == wanted && (date.isEmpty() || it["date"].asString == date) }
+        val categories = data.getAsJsonObject("report_categories")[kind]?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+        return JsonObject().apply {
+            addProperty("package_name", "")
+            add("category", JsonArray().apply {
+                categories.forEach { c -> add(c.deepCopy().apply { addProperty("count", all.count { it["category_id"] == c["id"] }) }) }
+            })
+            add("report", JsonArray().apply { report.forEach(::add) })
         }
     }
 

@@ -78,22 +78,22 @@ class ReportDashboardFragment : Fragment() {
         return binding.root
     }
 
-    override fun W() {
+    override fun onDestroyView() {
         // Any binding access after this throws, including from callbacks that outlive the view.
         _binding = null
-        super.W()
+        super.onDestroyView()
     }
 
-    override fun i0() {
-        super.i0()
-        // Registered here and removed in j0; the two must stay paired, since unregistering a
+    override fun onResume() {
+        super.onResume()
+        // Registered here and removed in onPause; the two must stay paired, since unregistering a
         // receiver that is not registered throws IllegalArgumentException.
         requireContext().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
-    override fun j0() {
+    override fun onPause() {
         requireContext().unregisterReceiver(downloadReceiver)
-        super.j0()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class ReportDashboardFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             adapter = categoryAdapter
             categoryAdapter.onItemClickListener = { reportCategory, _ ->
-                reportId = reportCategory.getCategoryId()
+                reportId = reportCategory.categoryId
                 reloadReport()
             }
         }
@@ -140,12 +140,12 @@ class ReportDashboardFragment : Fragment() {
                         binding.parent.showSnackBar(replyMessage = "File not found in sdcard, do you want to download now?",
                             actionText = "Download",
                             length = Snackbar.LENGTH_INDEFINITE,
-                            buttonClickListener = { downloadId = enqueueDownload(url) }).l()
+                            buttonClickListener = { downloadId = enqueueDownload(url) }).show()
                     } else {
                         binding.parent.showSnackBar(replyMessage = "Open file from sdcard",
                             actionText = "Open",
                             length = Snackbar.LENGTH_INDEFINITE,
-                            buttonClickListener = { openFile(this, pathName) }).l()
+                            buttonClickListener = { openFile(this, pathName) }).show()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -207,7 +207,7 @@ class ReportDashboardFragment : Fragment() {
         binding.dateTV.setOnClickListener {
             val picker = MaterialDatePicker.Builder.datePicker().build()
 
-            picker.show(r(), "Picker")
+            picker.show(parentFragmentManager, "Picker")
             picker.addOnPositiveButtonClickListener { dateStamp ->
                 selectedDate = dateFormat.format(dateStamp)
                 binding.dateTV.text = selectedDate
@@ -266,7 +266,7 @@ class ReportDashboardFragment : Fragment() {
                     actionText = "Open",
                     length = Snackbar.LENGTH_INDEFINITE,
                     buttonClickListener = { openFile(this@ReportDashboardFragment, downloadPath) }
-                ).l()
+                ).show()
             }
         }
     }
