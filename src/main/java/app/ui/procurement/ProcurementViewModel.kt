@@ -17,9 +17,9 @@ import timber.log.Timber
 class ProcurementViewModel(private val repository: HandoverRepository) : ViewModel() {
     val loadState = MutableLiveData<UiState>(UiState.Idle)
     /**
-     * Kept private so only this class writes results. Callers get the read-only view.
+     * Written only here; the procurement screen observes it.
      */
-    private val procurementInfo = MutableLiveData<ProcurementResponse>()
+    val procurementInfo = MutableLiveData<ProcurementResponse>()
 
     fun fetchProcurementInfo(typeId: Int): LiveData<ProcurementResponse> {
         // Set synchronously, so this call must come from the main thread.

@@ -64,6 +64,15 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
             }
             path == "image-information" -> ok(exchange, data["about"])
             path == "all-package" -> ok(exchange, data["design"])
+            path == "procurement" -> {
+                val type = JsonParser.parseString(body).asJsonObject["type_id"]?.asString ?: "1"
+                val procurement = data.getAsJsonObject("procurement")
+                ok(exchange, JsonObject().apply {
+                    add("package_type", procurement["types"])
+                    add("package", procurement.getAsJsonObject("packages")[type] ?: JsonArray())
+                    add("package_chart", procurement.getAsJsonObject("charts")[type] ?: JsonArray())
+                })
+            }
             path in listOf("report-dashboard", "gis-information", "package-wise-report") ->
                 ok(exchange, reports(path, JsonParser.parseString(body).asJsonObject))
             path == "package-dashboard" -> {

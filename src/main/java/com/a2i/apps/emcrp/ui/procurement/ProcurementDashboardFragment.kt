@@ -166,6 +166,7 @@ class ProcurementDashboardFragment : Fragment() {
                         binding!!.progressBar.visibility = View.GONE
                     }
                 }
+                else -> Unit
             }
         }
     }
