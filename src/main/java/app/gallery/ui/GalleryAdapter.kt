@@ -25,6 +25,20 @@ class GalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val items = mutableListOf<GalleryData>()
 
+    @JvmName("listenTo")
+    fun setOnItemClickListener(listener: (GalleryData, Int) -> Unit) {
+        itemClickListener = listener
+    }
+
+    @JvmName("currentItems")
+    fun getItems(): List<GalleryData> = items
+
+    fun setItems(list: List<GalleryData>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 
 internal class GalleryViewModel(private val repository: HandoverRepository) : ViewModel() {
 
-    private val loadingState: MutableLiveData<UiState> =
+    internal val loadingState: MutableLiveData<UiState> =
             MutableLiveData(UiState.Idle)
     fun getLoadingState(): LiveData<UiState> = loadingState
 
-    private val galleryInfo = MutableLiveData<GalleryResponse>()
+    internal val galleryInfo = MutableLiveData<GalleryResponse>()
 
     fun fetchGalleryInfo(categoryId: Int, date: String = ""): LiveData<GalleryResponse> {
         // Set synchronously before launching, so this must be called on the main thread.

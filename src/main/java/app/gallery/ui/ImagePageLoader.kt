@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.a2i.apps.emcrp.R
 import com.a2i.apps.emcrp.ui.gallery.GalleryFragment
-import app.gallery.model.GalleryData
+import com.stfalcon.imageviewer.loader.ImageLoader
 import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
 
@@ -13,10 +13,10 @@ internal class ImagePageLoader(
     private val loadCallback: Ref.BooleanRef,
     private val countView: TextView,
     private val position: Int,
-    private val pages: List<GalleryData>
-) : d.i.a.d.a<Any?> {
+    private val pages: List<String>
+) : ImageLoader<Any?> {
 
-    override fun a(view: ImageView?, image: Any?) {
+    override fun loadImage(view: ImageView?, image: Any?) {
         val imageUrl = image as String?
         // Only the first load switches the status bar and sets the counter
         if (!loadCallback.element) {

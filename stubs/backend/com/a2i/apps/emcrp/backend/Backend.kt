@@ -64,6 +64,19 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
             }
             path == "image-information" -> ok(exchange, data["about"])
             path == "all-package" -> ok(exchange, data["design"])
+            path == "gallery" -> {
+                val request = JsonParser.parseString(body).asJsonObject
+                val category = request["category_id"]?.asInt ?: 0
+                val gallery = data.getAsJsonObject("gallery")
+                ok(exchange, JsonObject().apply {
+                    add("category", gallery["categories"])
+                    add("images", JsonArray().apply {
+                        gallery.getAsJsonArray("images").map { it.asJsonObject }
+                            .filter { category == 0 || it["category_id"].asInt == category }.forEach(::add)
+                    })
+                    add("filtered_by", request)
+                })
+            }
             path == "procurement" -> {
                 val type = JsonParser.parseString(body).asJsonObject["type_id"]?.asString ?: "1"
                 val procurement = data.getAsJsonObject("procurement")

@@ -28,13 +28,13 @@ import org.koin.android.ext.android.inject
 
 class GalleryFragment : Fragment() {
 
-    private val viewModel: GalleryViewModel by inject()
+    internal val viewModel: GalleryViewModel by inject()
     private var binding: FragmentGalleryBinding? = null
     val requestOptions: RequestOptions = RequestOptions()
         .placeholder(R.drawable.ic_placeholder)
         .error(R.drawable.ic_placeholder)
     private var loaded = false
-    private var pageIndex = 0;
+    var pageIndex = 0;
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -48,6 +48,11 @@ class GalleryFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        /** Used by the viewer's parts: black while it shows, the app's colour again after. */
+        fun setStatusBarColor(fragment: GalleryFragment, colorRes: Int) = fragment.setStatusBarColor(colorRes)
     }
 
     fun setStatusBarColor(colorRes: Int) {
@@ -96,7 +101,7 @@ class GalleryFragment : Fragment() {
                 val categories = response.category.map { it.name ?: "" }
                 val categoryAdapter = SpinnerArrayAdapter(
                         requireContext(),
-                        data = categories
+                        dataList = categories
                 )
                 binding!!.categoryDropDown.setAdapter(categoryAdapter)
                 binding!!.categoryDropDown.onItemClickListener = CategoryItemClickListener(this, response.category)
@@ -119,6 +124,7 @@ class GalleryFragment : Fragment() {
                     else
                         binding!!.progressBar.visibility = View.GONE
                 }
+                else -> Unit
             }
 
         })
