@@ -119,4 +119,27 @@ class ReportTest {
         assertEquals("Downloading file", snackbar(home))
         assertEquals("https://portal.example/reports/progress-2024-02.pdf", shadowOf(shadowOf(downloads).getRequest(1)).uri.toString())
     }
+
+    @Test
+    fun theDateFilterNarrowsTheReportAndClearResetsIt() {
+        val fragment = report(app.loginAndOpenHome(), 5, 11)
+        app.waitFor { rows(fragment).adapter!!.itemCount == 2 }
+        fragment.requireView().findViewById<View>(R.id.dateTV).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The user picks 29 February 2024 (noon UTC, the same day in any time zone) and confirms.
+        val picker = fragment.parentFragmentManager.findFragmentByTag("Picker")!!
+        val listeners = picker.javaClass.getDeclaredField("onPositiveButtonClickListeners").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (listeners.get(picker) as Set<com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener<Long>>)
+            .forEach { it.onPositiveButtonClick(1_709_208_000_000) }
+        assertEquals("2024-02-29", fragment.requireView().findViewById<TextView>(R.id.dateTV).text.toString())
+
+        fragment.requireView().findViewById<View>(R.id.searchBtn).performClick()
+        app.waitFor { rows(fragment).adapter!!.itemCount == 1 }
+        assertEquals(listOf("Monthly progress, February"), names(fragment))
+
+        fragment.requireView().findViewById<View>(R.id.clearBtn).performClick()
+        app.waitFor { rows(fragment).adapter!!.itemCount == 2 }
+        assertEquals("", fragment.requireView().findViewById<TextView>(R.id.dateTV).text.toString())
+    }
 }
