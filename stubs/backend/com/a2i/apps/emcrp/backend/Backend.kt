@@ -24,6 +24,9 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
 
     private val data: JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
     private val sessions = ConcurrentHashMap<String, JsonObject>()
+
+    /** The login requests received, as sent. */
+    val logins = mutableListOf<JsonObject>()
     val acquisitions = DataAcquisitions(data)
 
     /** Photos received with certificates, by file path. */
@@ -190,6 +193,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : AutoCloseable {
     }
 
     private fun login(exchange: HttpExchange, request: JsonObject) {
+        logins.add(request)
         val user = data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull {
             it["email"].asString == request["email"]?.asString && it["password"].asString == request["password"]?.asString
         } ?: return reply(exchange, 200, false, "Email or password is wrong", null)

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Build
-import app.emcrp.core.common.data.FcmData
+import com.a2i.apps.emcrp.model.FcmData
 import app.prefs.PreferenceStore
 import com.a2i.apps.emcrp.R
 import com.a2i.apps.emcrp.ui.home.HomeActivity

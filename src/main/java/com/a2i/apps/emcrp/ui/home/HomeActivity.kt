@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -36,6 +37,7 @@ import app.ui.LocationSettingsHelper
 import app.ui.showToast
 import app.ui.binding.DrawerNavigationBinding
 import com.a2i.apps.emcrp.R
+import com.a2i.apps.emcrp.model.FcmData
 import com.a2i.apps.emcrp.services.LocationUpdatesService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -77,6 +79,8 @@ class HomeActivity : AppCompatActivity() {
         binding.mainDrawer.addDrawerListener(HomeDrawerListener(this))
         binding.mainDrawer.viewTreeObserver.addOnWindowFocusChangeListener(HomeActionLambda(this))
         setBadge()
+        // Opened from a push notification: its message is previewed first.
+        intent.getParcelableExtra<FcmData>("data")?.let { navController.navigate(R.id.nav_notification_preview, bundleOf("data" to it)) }
     }
 
     private fun loadDrawerMenu() {
