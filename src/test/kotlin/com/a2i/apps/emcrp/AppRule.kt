@@ -1,6 +1,15 @@
 package com.a2i.apps.emcrp
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.os.Environment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.a2i.apps.emcrp.services.LocationUpdatesService
+import java.io.File
 import android.net.NetworkCapabilities
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
@@ -59,6 +68,31 @@ class AppRule : ExternalResource() {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
+    /** The screen the home navigation shows now. */
+    fun current(home: HomeActivity): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /**
+     * The device the forms need: the location service bound (Robolectric runs no services, so the
+     * system's part is played here), GPS on, the permissions given, a validated network and one
+     * photo in Pictures.
+     */
+    fun device(photo: String): File {
+        val context = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(LocationUpdatesService::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, LocationUpdatesService::class.java), service.onBind(null))
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        validatedNetwork()
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+        return File(pictures, photo).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+    }
+
     /** Runs the main looper until the condition holds, as the app's network replies arrive. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -70,3 +104,6 @@ class AppRule : ExternalResource() {
         assertTrue("condition not met in time", condition())
     }
 }
+
+/** Lays the list out on a large screen, so its rows exist as views. */
+fun RecyclerView.laidOut(): RecyclerView = apply { measure(0, 0); layout(0, 0, 4000, 4000) }

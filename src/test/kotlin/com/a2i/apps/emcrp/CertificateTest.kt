@@ -1,13 +1,9 @@
 package com.a2i.apps.emcrp
 
-import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -15,12 +11,9 @@ import androidx.fragment.app.Fragment
 import app.certificate.dao.CertificateData
 import app.handover.HandoverRepository
 import app.prefs.PreferenceStore
-import com.a2i.apps.emcrp.services.LocationUpdatesService
 import com.a2i.apps.emcrp.ui.certificate.admin.HandoverCertificateListsFragment
 import com.a2i.apps.emcrp.ui.certificate.admin.HandoverCertificateUpsertFragment
 import com.a2i.apps.emcrp.ui.home.HomeActivity
-import java.io.File
-import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,24 +36,6 @@ class CertificateTest {
     private val repository get() = KoinContextHandler.get().get<HandoverRepository>()
     private val dao get() = repository.handoverCertificateDao
 
-    private fun current(home: HomeActivity): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun device(): File {
-        val service = Robolectric.setupService(LocationUpdatesService::class.java)
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, LocationUpdatesService::class.java), service.onBind(null))
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        app.validatedNetwork()
-        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        return File(pictures, "well.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-    }
-
     /** Home after login, once the dashboard has cached the lookup lists the form offers. */
     private fun home(email: String = "officer@example.org", password: String = "secret12"): HomeActivity {
         val home = app.loginAndOpenHome(email, password)
@@ -70,7 +45,7 @@ class CertificateTest {
 
     private fun list(home: HomeActivity): HandoverCertificateListsFragment {
         home.navController.navigate(R.id.nav_handover_certificate)
-        return current(home) as HandoverCertificateListsFragment
+        return app.current(home) as HandoverCertificateListsFragment
     }
 
     private fun pick(form: Fragment, id: Int, name: String) {
@@ -131,12 +106,12 @@ class CertificateTest {
         assertEquals(View.GONE, assigned.binding!!.fab.visibility)
         adapter.onEditListener!!.invoke(adapter.items[0], 0)
         assertEquals("Not Editable", ShadowToast.getTextOfLatestToast())
-        assertTrue(current(home) is HandoverCertificateListsFragment)
+        assertTrue(app.current(home) is HandoverCertificateListsFragment)
     }
 
     private fun openForm(home: HomeActivity): HandoverCertificateUpsertFragment {
         list(home).binding!!.fab.performClick()
-        return current(home) as HandoverCertificateUpsertFragment
+        return app.current(home) as HandoverCertificateUpsertFragment
     }
 
     private fun fillForm(home: HomeActivity, form: HandoverCertificateUpsertFragment, type: String = "Tube well") {
@@ -170,14 +145,14 @@ class CertificateTest {
 
     @Test
     fun newCertificateIsSavedWithItsCodesAndNumber() = runBlocking {
-        val photo = device()
+        val photo = app.device("well.jpg")
         val home = home()
         val form = openForm(home)
         fillForm(home, form)
         assertEquals("23.5", form.input(R.id.seventhInput).text.toString())
         form.requireView().findViewById<View>(R.id.saveBtn).performClick()
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully saved to database" }
-        assertTrue(current(home) is HandoverCertificateListsFragment)
+        assertTrue(app.current(home) is HandoverCertificateListsFragment)
 
         val saved = dao.loadPage(1).single()
         assertEquals("tube_well", saved.type); assertEquals("Tube well", saved.typeName)
@@ -191,7 +166,7 @@ class CertificateTest {
 
     @Test
     fun theTypeDecidesWhichCaretakerFieldsShow() {
-        device()
+        app.device("well.jpg")
         val home = home()
         val form = openForm(home)
         val view = form.requireView()
@@ -211,7 +186,7 @@ class CertificateTest {
 
     @Test
     fun validationStopsAtTheFirstGap() {
-        device()
+        app.device("well.jpg")
         val home = home()
         val form = openForm(home)
         val save = form.requireView().findViewById<View>(R.id.saveBtn)
@@ -229,20 +204,20 @@ class CertificateTest {
 
     @Test
     fun editingAnOwnRecordUpdatesIt() = runBlocking {
-        device()
+        app.device("well.jpg")
         val home = home()
         val uuid = dao.insert(row(1))
         val records = list(home)
         val adapter = HandoverCertificateListsFragment.getDataAdapter(records)
         app.waitFor { adapter.itemCount == 1 }
         adapter.onEditListener!!.invoke(adapter.items[0], 0)
-        val form = current(home) as HandoverCertificateUpsertFragment
+        val form = app.current(home) as HandoverCertificateUpsertFragment
         assertEquals("Coastal", form.input(R.id.districtDropDown).text.toString())
         assertEquals("23.5", form.input(R.id.seventhInput).text.toString())
         form.input(R.id.caretakerMobile).text = "01800000000"
         form.imageAdapter.setItems(listOf("/photos/well.jpg"))
         form.requireView().findViewById<View>(R.id.saveBtn).performClick()
-        app.waitFor { current(home) is HandoverCertificateListsFragment }
+        app.waitFor { app.current(home) is HandoverCertificateListsFragment }
         val updated = dao.loadPage(1).single()
         assertEquals(uuid, updated.uuid)
         assertEquals("01800000000", updated.caretakerMobile)
@@ -250,7 +225,7 @@ class CertificateTest {
 
     @Test
     fun syncUploadsAnOwnRecordAndRemovesIt() = runBlocking {
-        val photo = device()
+        val photo = app.device("well.jpg")
         val home = home()
         dao.insert(row(1, photo = photo.absolutePath))
         val records = list(home)
@@ -264,13 +239,13 @@ class CertificateTest {
 
     @Test
     fun anAssignedCertificateIsCompletedInTheFormAndUploadedAsAnEdit() = runBlocking {
-        val photo = device()
+        val photo = app.device("well.jpg")
         val home = home("supervisor@example.org", "secret34")
         val assigned = list(home)
         val rows = assigned.binding!!.recyclerViewAssign
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
         rows.getChildAt(0).performClick()
-        val form = current(home) as HandoverCertificateUpsertFragment
+        val form = app.current(home) as HandoverCertificateUpsertFragment
         assertTrue(form.isUpdateNew)
         assertEquals("Tube well", form.input(R.id.certificateTypeDropDown).text.toString())
         assertEquals("East Para", form.input(R.id.villageDropDown).text.toString())
@@ -291,12 +266,12 @@ class CertificateTest {
 
     @Test
     fun anAssignedCertificateSavedLocallyIsSyncedAsAnUpdateOfIt() = runBlocking {
-        val photo = device()
+        val photo = app.device("well.jpg")
         val home = home("supervisor@example.org", "secret34")
         val rows = list(home).binding!!.recyclerViewAssign
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
         rows.getChildAt(0).performClick()
-        val form = current(home) as HandoverCertificateUpsertFragment
+        val form = app.current(home) as HandoverCertificateUpsertFragment
         form.requireView().findViewById<View>(R.id.gpsBtn).performClick()
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         app.waitFor { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
@@ -309,7 +284,7 @@ class CertificateTest {
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully saved to database" }
         assertEquals("501", dao.loadPage(2).single().id)
 
-        val records = current(home) as HandoverCertificateListsFragment
+        val records = app.current(home) as HandoverCertificateListsFragment
         records.binding!!.tabLayout.getTabAt(1)!!.select()
         val adapter = HandoverCertificateListsFragment.getDataAdapter(records)
         app.waitFor { adapter.itemCount == 1 }

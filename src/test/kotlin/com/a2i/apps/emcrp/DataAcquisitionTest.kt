@@ -1,21 +1,16 @@
 package com.a2i.apps.emcrp
 
-import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Environment
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.dao.DataAcquisition
 import app.handover.HandoverRepository
 import app.prefs.PreferenceStore
-import com.a2i.apps.emcrp.services.LocationUpdatesService
 import com.a2i.apps.emcrp.ui.acquisition.DataAcquisitionListFragment
 import com.a2i.apps.emcrp.ui.acquisition.DataAcquisitionUpsertFragment
 import com.a2i.apps.emcrp.ui.home.HomeActivity
@@ -41,25 +36,6 @@ class DataAcquisitionTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    private fun currentFragment(home: HomeActivity): Fragment {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    /** The device: a bound location service, GPS on, permissions given, one photo in Pictures. */
-    private fun device(): File {
-        val service = Robolectric.setupService(LocationUpdatesService::class.java)
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, LocationUpdatesService::class.java), service.onBind(null))
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        app.validatedNetwork()
-        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-        return File(pictures, "pump.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-    }
-
     private fun pick(view: AutoCompleteTextView, position: Int) {
         view.setText(view.adapter.getItem(position).toString(), false)
         view.onItemClickListener.onItemClick(null, null, position, 0)
@@ -70,9 +46,9 @@ class DataAcquisitionTest {
     /** Opens the create form from the list's FAB and fills it the way a user does. */
     private fun createEntry(home: HomeActivity): DataAcquisitionUpsertFragment {
         home.navController.navigate(R.id.nav_dataAcquisition)
-        currentFragment(home).find<View>(R.id.fab).performClick()
+        app.current(home).find<View>(R.id.fab).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val form = currentFragment(home) as DataAcquisitionUpsertFragment
+        val form = app.current(home) as DataAcquisitionUpsertFragment
 
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         app.waitFor { shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
@@ -99,14 +75,14 @@ class DataAcquisitionTest {
 
     @Test
     fun createdEntryIsSavedForTheUserWithItsGpsAndPhoto() = runBlocking {
-        val photo = device()
+        val photo = app.device("pump.jpg")
         val home = app.loginAndOpenHome()
         val form = createEntry(home)
         assertEquals("23.5, 90.25", form.find<TextView>(R.id.gps).text.toString())
 
         form.find<View>(R.id.saveBtn).performClick()
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully saved to database" }
-        assertTrue(currentFragment(home) is DataAcquisitionListFragment)
+        assertTrue(app.current(home) is DataAcquisitionListFragment)
 
         val row = KoinContextHandler.get().get<HandoverRepository>().dataAcquisitionDao
             .getByUserId(PreferenceStore.pref.getInt("userId", 0)).single()
@@ -130,14 +106,14 @@ class DataAcquisitionTest {
 
     private fun listFragment(home: HomeActivity): DataAcquisitionListFragment {
         home.navController.navigate(R.id.nav_dataAcquisition)
-        val list = currentFragment(home) as DataAcquisitionListFragment
+        val list = app.current(home) as DataAcquisitionListFragment
         app.waitFor { list.dataAdapter.itemCount > 0 || list.binding.emptyView.visibility == View.VISIBLE }
         return list
     }
 
     @Test
     fun localListShowsTheUsersRowsAndEditsAndDeletesThem() = runBlocking {
-        val photo = device()
+        val photo = app.device("pump.jpg")
         val home = app.loginAndOpenHome()
         val first = localRow("Tube well installed", photo)
         localRow("Platform built", photo)
@@ -151,11 +127,11 @@ class DataAcquisitionTest {
         assertEquals("2023-11-14", rows.getChildAt(0).findViewById<TextView>(R.id.timeStamp).text.toString())
 
         list.dataAdapter.onEditClick!!.invoke(list.dataAdapter.items[0], 0)
-        val form = currentFragment(home) as DataAcquisitionUpsertFragment
+        val form = app.current(home) as DataAcquisitionUpsertFragment
         assertEquals("Sadar", form.find<TextView>(R.id.upazilaDropDown).text.toString())
         form.find<TextView>(R.id.details).text = "Checked again"
         form.find<View>(R.id.saveBtn).performClick()
-        app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully updated" || currentFragment(home) is DataAcquisitionListFragment }
+        app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully updated" || app.current(home) is DataAcquisitionListFragment }
         assertEquals("Checked again", repository.dataAcquisitionDao.getByUserId(1).first { it.uid == first }.details)
 
         val again = listFragment(home)
@@ -171,7 +147,7 @@ class DataAcquisitionTest {
 
     @Test
     fun syncUploadsTheEntryWithItsPhotoAndMarksItSynced() = runBlocking {
-        val photo = device()
+        val photo = app.device("pump.jpg")
         val home = app.loginAndOpenHome()
         val uid = localRow("Tube well installed", photo)
         sync(home)
@@ -183,7 +159,7 @@ class DataAcquisitionTest {
 
     @Test
     fun failedUploadKeepsTheEntryUnsynced() = runBlocking {
-        val photo = device()
+        val photo = app.device("pump.jpg")
         val home = app.loginAndOpenHome()
         val uid = localRow("Tube well installed", photo)
         app.backend.close()
@@ -195,11 +171,11 @@ class DataAcquisitionTest {
 
     @Test
     fun validationStopsAtTheFirstMissingFieldInFormOrder() {
-        device()
+        app.device("pump.jpg")
         val home = app.loginAndOpenHome()
         home.navController.navigate(R.id.nav_dataAcquisition)
-        currentFragment(home).find<View>(R.id.fab).performClick()
-        val form = currentFragment(home) as DataAcquisitionUpsertFragment
+        app.current(home).find<View>(R.id.fab).performClick()
+        val form = app.current(home) as DataAcquisitionUpsertFragment
         val save = form.find<View>(R.id.saveBtn)
         val steps = listOf<Pair<() -> Unit, String>>(
             {} to "Select upazila",

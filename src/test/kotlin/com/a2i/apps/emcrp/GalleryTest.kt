@@ -4,14 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.NavGroupClickListener
 import com.a2i.apps.emcrp.ui.gallery.GalleryFragment
-import com.a2i.apps.emcrp.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,11 +22,6 @@ class GalleryTest {
     @get:Rule
     val app = AppRule()
 
-    private fun current(home: HomeActivity): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
     private fun findText(view: View, id: Int): TextView? = when {
         view.id == id && view is TextView -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), id) }
@@ -41,7 +33,7 @@ class GalleryTest {
         val home = app.loginAndOpenHome()
         val group = home.headerList.indexOfFirst { it.id == 6 }
         NavGroupClickListener(home).onGroupClick(null, null, group, group.toLong())
-        val gallery = current(home) as GalleryFragment
+        val gallery = app.current(home) as GalleryFragment
         val grid = gallery.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         app.waitFor { grid.adapter!!.itemCount == 3 }
 

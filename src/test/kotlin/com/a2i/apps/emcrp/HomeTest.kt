@@ -1,22 +1,17 @@
 package com.a2i.apps.emcrp
 
 import android.view.View
-import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.NavGroupClickListener
 import app.prefs.PreferenceStore
-import com.a2i.apps.emcrp.ui.auth.LoginActivity
-import com.a2i.apps.emcrp.ui.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)

@@ -1,32 +1,22 @@
 package com.a2i.apps.emcrp
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.NavChildClickListener
 import com.a2i.apps.emcrp.ui.design.PackageSelectionFragment
-import com.a2i.apps.emcrp.ui.home.HomeActivity
 import com.a2i.apps.emcrp.ui.package_dashboard.PackageDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PackageTest {
     @get:Rule
     val app = AppRule()
-
-    private fun current(home: HomeActivity): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun RecyclerView.laidOut(): RecyclerView = apply { measure(0, 0); layout(0, 0, 1080, 4000) }
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
@@ -39,7 +29,7 @@ class PackageTest {
         (0 until tiles.childCount).map { tiles.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.title).text == "Monitoring and Supervision" }.performClick()
 
-        val selection = current(home) as PackageSelectionFragment
+        val selection = app.current(home) as PackageSelectionFragment
         assertEquals("Monitoring and Supervision", home.supportActionBar!!.title)
         val panels = listOf(R.id.goods, R.id.work, R.id.service).map {
             selection.requireView().findViewById<View>(it).findViewById<RecyclerView>(R.id.recyclerView)
@@ -51,7 +41,7 @@ class PackageTest {
         assertEquals("W-01 - Water points", work.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
 
         work.getChildAt(0).performClick()
-        val details = current(home) as PackageDetailsFragment
+        val details = app.current(home) as PackageDetailsFragment
         app.waitFor { details.text(R.id.componentName).isNotEmpty() }
         assertEquals("Package: Water points", home.supportActionBar!!.title)
         assertEquals("Package W-01 Water points", details.text(R.id.packageName))
@@ -67,7 +57,7 @@ class PackageTest {
         val home = app.loginAndOpenHome()
         val packages = home.headerList.indexOfFirst { it.menuName == "Packages" }
         NavChildClickListener(home).onChildClick(null, null, packages, 1, 1)
-        val details = current(home) as PackageDetailsFragment
+        val details = app.current(home) as PackageDetailsFragment
         app.waitFor { details.text(R.id.componentName) == "Sanitation" }
         assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.tableViewLayout).visibility)
     }

@@ -1,11 +1,8 @@
 package com.a2i.apps.emcrp
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.a2i.apps.emcrp.ui.home.HomeActivity
 import com.a2i.apps.emcrp.ui.procurement.ProcurementDashboardFragment
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -14,19 +11,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProcurementTest {
     @get:Rule
     val app = AppRule()
-
-    private fun current(home: HomeActivity): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun RecyclerView.laidOut(): RecyclerView = apply { measure(0, 0); layout(0, 0, 4000, 4000) }
 
     @Test
     fun procurementShowsTheTypesThenTheTappedTypesPackagesTableAndChart() {
@@ -36,7 +25,7 @@ class ProcurementTest {
         tiles.laidOut()
         (0 until tiles.childCount).map { tiles.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.title).text == "Procurement Dashboard" }.performClick()
-        val screen = current(home) as ProcurementDashboardFragment
+        val screen = app.current(home) as ProcurementDashboardFragment
         val view = screen.requireView()
         val types = view.findViewById<RecyclerView>(R.id.recyclerViewType)
         val table = view.findViewById<RecyclerView>(R.id.recyclerView)

@@ -28,16 +28,9 @@ class ReportTest {
     @get:Rule
     val app = AppRule()
 
-    private fun current(home: HomeActivity): Fragment {
-        shadowOf(Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
-    private fun RecyclerView.laidOut(): RecyclerView = apply { measure(0, 0); layout(0, 0, 4000, 4000) }
-
     private fun report(home: HomeActivity, dashboardId: Int, id: Int): ReportDashboardFragment {
         home.navController.navigate(R.id.nav_report, bundleOf("dashboardId" to dashboardId, "id" to id, "title" to "Report"))
-        return current(home) as ReportDashboardFragment
+        return app.current(home) as ReportDashboardFragment
     }
 
     private fun rows(fragment: Fragment) = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -78,7 +71,7 @@ class ReportTest {
         tiles.laidOut()
         (0 until tiles.childCount).map { tiles.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.title).text == "GIS Dashboard" }.performClick()
-        val gis = current(home) as ReportDashboardFragment
+        val gis = app.current(home) as ReportDashboardFragment
         app.waitFor { rows(gis).adapter!!.itemCount == 1 }
         assertEquals(listOf("Coastal water points"), names(gis))
 

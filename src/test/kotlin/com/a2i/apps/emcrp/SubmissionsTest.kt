@@ -40,14 +40,9 @@ class SubmissionsTest {
         text("description", "Checked"), text("location", "23.5, 90.25"), text("date", date),
         Multipart.Part("image_1", "image1.jpg", byteArrayOf(1, 2, 3))))
 
-    private fun current(home: HomeActivity): Fragment {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return home.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
-    }
-
     private fun submissions(home: HomeActivity, count: Int): MyDataAcquisitionFragment {
         home.navController.navigate(R.id.nav_myDataAcquisition)
-        val list = current(home) as MyDataAcquisitionFragment
+        val list = app.current(home) as MyDataAcquisitionFragment
         app.waitFor { list.dataAdapter.itemCount == count }
         return list
     }
@@ -85,7 +80,7 @@ class SubmissionsTest {
     private fun show(home: HomeActivity, count: Int, index: Int): DataAcquisitionUpsertFragment {
         val list = submissions(home, count)
         list.dataAdapter.deleteListener!!.invoke(list.dataAdapter.items[index], index)
-        val form = current(home) as DataAcquisitionUpsertFragment
+        val form = app.current(home) as DataAcquisitionUpsertFragment
         app.waitFor { form.text(R.id.details).isNotEmpty() }
         return form
     }
@@ -121,7 +116,7 @@ class SubmissionsTest {
         form.requireView().findViewById<View>(R.id.approveBtn).performClick()
         confirmDialog()
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Approved successfully" }
-        assertTrue(current(home) is MyDataAcquisitionFragment)
+        assertTrue(app.current(home) is MyDataAcquisitionFragment)
         assertEquals(1, app.backend.acquisitions.list(supervisor, JsonObject()).asJsonObject
             .getAsJsonArray("image_list").single().asJsonObject["is_publish"].asInt)
     }
@@ -134,7 +129,7 @@ class SubmissionsTest {
         val form = show(home, 2, 1)
         form.requireView().findViewById<View>(R.id.deleteBtn).performClick()
         confirmDialog()
-        app.waitFor { current(home) is MyDataAcquisitionFragment }
+        app.waitFor { app.current(home) is MyDataAcquisitionFragment }
         assertEquals(listOf(101), app.backend.acquisitions.list(supervisor, JsonObject()).asJsonObject
             .getAsJsonArray("image_list").map { it.asJsonObject["data_input_title_id"].asInt })
     }
@@ -146,7 +141,7 @@ class SubmissionsTest {
         val home = app.loginAndOpenHome()
         val list = submissions(home, 1)
         list.dataAdapter.editListener!!.invoke(list.dataAdapter.items[0], 0)
-        val form = current(home) as DataAcquisitionUpsertFragment
+        val form = app.current(home) as DataAcquisitionUpsertFragment
         app.waitFor { form.text(R.id.details) == "Checked" }
         assertEquals("Sadar", form.text(R.id.upazilaDropDown))
         assertEquals(View.VISIBLE, form.requireView().findViewById<View>(R.id.saveEditBtn).visibility)
@@ -154,7 +149,7 @@ class SubmissionsTest {
         form.requireView().findViewById<TextView>(R.id.details).text = "Checked twice"
         form.requireView().findViewById<View>(R.id.saveEditBtn).performClick()
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Data updated successfully" }
-        assertTrue(current(home) is MyDataAcquisitionFragment)
+        assertTrue(app.current(home) is MyDataAcquisitionFragment)
         assertEquals("Checked twice", app.backend.acquisitions.edit(officer, 1).getOrThrow()!!.asJsonObject["description"].asString)
     }
 }
