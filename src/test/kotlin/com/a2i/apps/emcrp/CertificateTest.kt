@@ -206,13 +206,14 @@ class CertificateTest {
     fun editingAnOwnRecordUpdatesIt() = runBlocking {
         app.device("well.jpg")
         val home = home()
-        val uuid = dao.insert(row(1))
+        val uuid = dao.insert(row(1).copy(type = "house_hold_toilet", typeName = "Household toilet", cWaterPointTypeId = 0))
         val records = list(home)
         val adapter = HandoverCertificateListsFragment.getDataAdapter(records)
         app.waitFor { adapter.itemCount == 1 }
         adapter.onEditListener!!.invoke(adapter.items[0], 0)
         val form = app.current(home) as HandoverCertificateUpsertFragment
         assertEquals("Coastal", form.input(R.id.districtDropDown).text.toString())
+        assertEquals(View.GONE, form.requireView().findViewById<View>(R.id.thirteenthLayout).visibility)
         assertEquals("23.5", form.input(R.id.seventhInput).text.toString())
         form.input(R.id.caretakerMobile).text = "01800000000"
         form.imageAdapter.setItems(listOf("/photos/well.jpg"))

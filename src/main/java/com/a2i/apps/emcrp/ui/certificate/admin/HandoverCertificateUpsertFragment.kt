@@ -288,6 +288,7 @@ class HandoverCertificateUpsertFragment : Fragment() {
         form.caretakerNID.setText(record.caretakerNid)
         form.caretakerFatherName.setText(record.caretakerFatherName)
         form.gps.setText(if (record.latitude.isEmpty()) "" else "${record.latitude}, ${record.longitude}")
+        applyTypeRules(record.type)
     }
 
     private fun fill(item: AssignCertificateListItem) {
@@ -299,8 +300,15 @@ class HandoverCertificateUpsertFragment : Fragment() {
         form.caretakerMobile.setText(item.caretakerMobile)
         form.caretakerNID.setText(item.caretakerNid)
         form.caretakerFatherName.setText(item.caretakerFatherName)
+        applyTypeRules(item.type)
         // What a later save keeps of the assigned certificate: its server id and assignee.
         defaultModel = CertificateData(id = item.id.toString(), userId = item.assignUserId, geoCode = item.geoCode ?: "")
+    }
+
+    /** A filled-in type gets the fields and clearing that picking it in the dropdown gives. */
+    private fun applyTypeRules(type: String?) {
+        val position = certificateTypes.indexOfFirst { it.key == type }
+        if (position >= 0) ItemSelectedListener(0, this).onItemClick(null, null, position, 0)
     }
 
     fun requestGpsLocation() {
