@@ -35,13 +35,16 @@ class DataAcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                  title.text = item.title
                  // timeStampInsert is read as epoch milliseconds and shown as year-month-day only.
                  timeStamp.text = dateFormat.format(Date(item.timeStampInsert))
-                 // Empty paths start no load. Placeholder and error both show ic_file.
+                 // Empty paths start no load and show ic_file, as do placeholder and error.
                  if (item.imagePath.isNotEmpty()) {
                      Glide.with(logoImage)
                          .load(item.imagePath)
                          .transform(RoundedCorners(4))
                          .apply(requestOptions)
                          .into(logoImage)
+                 } else {
+                     Glide.with(logoImage).clear(logoImage)
+                     logoImage.setImageResource(R.drawable.ic_file)
                  }
 
                  // Sync status and the menu button appear only for status 0, matching the sync

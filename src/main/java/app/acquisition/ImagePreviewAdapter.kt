@@ -84,6 +84,8 @@ class ImagePreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
           0 -> {
           }
           1 -> {
+            // A second tap before the removal settles finds no position and is dropped.
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
             // The listener is told the position before the item leaves the list.
             onItemRemoveListener?.invoke(holder.bindingAdapterPosition)
             // The list and the notification must use the same position, or the view and the data

@@ -21,6 +21,7 @@ import com.a2i.apps.emcrp.ui.home.HomeActivity
 import org.robolectric.Robolectric
 import app.api.BackendUrlInterceptor
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import com.a2i.apps.emcrp.backend.Backend
 import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertTrue
@@ -30,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the backend stand-in and points the app's backend.url setting at it; afterwards resets
- * the JVM-wide singletons (Koin, FirebaseApp, WorkManager) that MainApplication starts, so each
- * Robolectric test starts the app afresh.
+ * the JVM-wide singletons (Koin, FirebaseApp, WorkManager and its network tracker) that
+ * MainApplication starts, so each Robolectric test starts the app afresh.
  */
 class AppRule : ExternalResource() {
     lateinit var backend: Backend
@@ -47,6 +48,8 @@ class AppRule : ExternalResource() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
         WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Logs in as the seed's field officer through the login screen and opens the home screen. */
@@ -66,6 +69,23 @@ class AppRule : ExternalResource() {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** The network is up but not validated, so uploads wait for it. */
+    fun waitingNetwork() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    /** The network is validated again, and the callbacks that WorkManager registered hear of it. */
+    fun networkBack() {
+        validatedNetwork()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach {
+            it.onCapabilitiesChanged(manager.activeNetwork!!, manager.getNetworkCapabilities(manager.activeNetwork)!!)
+        }
     }
 
     /** The screen the home navigation shows now. */

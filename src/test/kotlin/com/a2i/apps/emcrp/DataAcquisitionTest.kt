@@ -6,8 +6,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import app.dao.DataAcquisition
 import app.handover.HandoverRepository
 import app.prefs.PreferenceStore
@@ -96,11 +99,11 @@ class DataAcquisitionTest {
 
     private val repository get() = KoinContextHandler.get().get<HandoverRepository>()
 
-    private fun localRow(title: String, photo: File, userId: Int = 1) = runBlocking {
+    private fun localRow(title: String, photo: File, userId: Int = 1, imagePath: String = photo.absolutePath) = runBlocking {
         repository.dataAcquisitionDao.insert(DataAcquisition(
             userId = userId, upazilaId = 31, upazilaName = "Sadar", areaId = 311, areaName = "Char Area",
             packageId = 11, packageName = "Water points", titleId = 101, title = title, gps = "23.5, 90.25",
-            details = "Checked", imagePath = photo.absolutePath, imagePathList = "[\"${photo.absolutePath}\"]",
+            details = "Checked", imagePath = imagePath, imagePathList = "[\"${photo.absolutePath}\"]",
             timeStampInsert = 1_700_000_000_000))
     }
 
@@ -140,6 +143,32 @@ class DataAcquisitionTest {
         assertEquals(listOf("Platform built"), repository.dataAcquisitionDao.getByUserId(1).map { it.title })
     }
 
+    @Test
+    fun aRecycledRowForAnEntryWithoutAPhotoDropsThePreviousPhoto() {
+        val photo = app.device("pump.jpg")
+        val home = app.loginAndOpenHome()
+        localRow("Tube well installed", photo)
+        localRow("Platform built", photo, imagePath = "")
+        val list = listFragment(home)
+        val rows = list.binding.recyclerView.laidOut()
+        val logo = rows.getChildAt(0).findViewById<ImageView>(R.id.logo)
+        app.waitFor { shadowOf(logo.drawable).createdFromResId != R.drawable.ic_file }
+
+        list.dataAdapter.onBindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.ic_file, shadowOf(logo.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aPhotoTappedAwayTwiceQuicklyIsRemovedOnce() {
+        app.device("pump.jpg")
+        val form = createEntry(app.loginAndOpenHome())
+        val remove = form.find<RecyclerView>(R.id.recyclerView).laidOut().getChildAt(0).findViewById<View>(R.id.remove)
+        remove.performClick()
+        remove.performClick()
+        assertEquals(emptyList<String>(), form.imageAdapter.getItemNames())
+    }
+
     private fun sync(home: HomeActivity) {
         val list = listFragment(home)
         list.dataAdapter.onSyncClick!!.invoke(list.dataAdapter.items[0], 0)
@@ -155,6 +184,23 @@ class DataAcquisitionTest {
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Data uploaded successfully" }
         assertEquals(1, repository.dataAcquisitionDao.getByUserId(1).single { it.uid == uid }.syncStatus)
         assertEquals(listOf("uploads/1/image1.jpg"), app.backend.acquisitions.files.keys.toList())
+    }
+
+    @Test
+    fun aSecondSyncWhileTheFirstWaitsForTheNetworkIsUploadedToo() = runBlocking {
+        val photo = app.device("pump.jpg")
+        val home = app.loginAndOpenHome()
+        localRow("Tube well installed", photo)
+        localRow("Platform built", photo)
+        app.waitingNetwork()
+        val list = listFragment(home)
+        list.dataAdapter.onSyncClick!!.invoke(list.dataAdapter.items[0], 0)
+        list.dataAdapter.onSyncClick!!.invoke(list.dataAdapter.items[1], 1)
+        app.waitFor { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync").get().size == 2 }
+
+        app.networkBack()
+        app.waitFor { runBlocking { repository.dataAcquisitionDao.getByUserId(1).all { it.syncStatus == 1 } } }
+        assertEquals(2, app.backend.acquisitions.files.size)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.work.WorkManager
 import app.acquisition.AddRecommendationFragment
 import com.a2i.apps.emcrp.backend.Multipart
 import com.a2i.apps.emcrp.ui.acquisition.DataAcquisitionUpsertFragment
@@ -151,5 +152,26 @@ class SubmissionsTest {
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Data updated successfully" }
         assertTrue(app.current(home) is MyDataAcquisitionFragment)
         assertEquals("Checked twice", app.backend.acquisitions.edit(officer, 1).getOrThrow()!!.asJsonObject["description"].asString)
+    }
+
+    @Test
+    fun anEditSavedWhileAnEarlierOneWaitsForTheNetworkIsUploadedToo() {
+        uploaded(101, "2024-01-10")
+        uploaded(102, "2024-01-11")
+        val home = app.loginAndOpenHome()
+        app.waitingNetwork()
+        for (index in 0..1) {
+            val list = submissions(home, 2)
+            list.dataAdapter.editListener!!.invoke(list.dataAdapter.items[index], index)
+            val form = app.current(home) as DataAcquisitionUpsertFragment
+            app.waitFor { form.text(R.id.details) == "Checked" }
+            form.requireView().findViewById<TextView>(R.id.details).text = "Checked again"
+            form.requireView().findViewById<View>(R.id.saveEditBtn).performClick()
+            if (index == 0) home.navController.popBackStack()
+        }
+        app.waitFor { WorkManager.getInstance(home).getWorkInfosForUniqueWork("sync").get().size == 2 }
+
+        app.networkBack()
+        app.waitFor { (1..2).all { app.backend.acquisitions.edit(officer, it).getOrThrow()!!.asJsonObject["description"].asString == "Checked again" } }
     }
 }

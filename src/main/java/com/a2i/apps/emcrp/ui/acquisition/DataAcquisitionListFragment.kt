@@ -128,13 +128,15 @@ class DataAcquisitionListFragment : Fragment() {
             snackbar.show()
 
             // imagePathList is stored as a JSON array of strings. If parsing throws, a toast is
-            // shown and no upload work is built or enqueued.
+            // shown, the progress is dropped and no upload work is built or enqueued.
             val imageList: List<String> = try {
                 val typeToken = object : TypeToken<List<String>>() {}.type
                 gson.fromJson<List<String>>(model.imagePathList, typeToken)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 context?.longToast("Image file not found or corrupted")
+                binding.progressBar.visibility = View.GONE
+                snackbar.dismiss()
                 return@onSyncClick
             }
 
@@ -164,12 +166,12 @@ class DataAcquisitionListFragment : Fragment() {
                     .setInputData(inputData)
                     .build()
 
-            // Unique work named "sync" with KEEP: while an earlier "sync" request is still
-            // unfinished, this new request is dropped rather than queued or replacing it.
+            // Unique work named "sync": while an earlier "sync" request is still unfinished,
+            // this new request is queued after it.
             WorkManager.getInstance(requireContext())
                 .beginUniqueWork(
                     "sync",
-                    ExistingWorkPolicy.KEEP,
+                    ExistingWorkPolicy.APPEND_OR_REPLACE,
                     dataUploadWork
                 ).enqueue()
 

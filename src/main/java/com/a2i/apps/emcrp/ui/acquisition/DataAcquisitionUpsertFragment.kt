@@ -101,8 +101,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
     private val gson: Gson by inject()
     lateinit var imageAdapter: ImagePreviewAdapter
     /**
-     * Order matters: onRequestPermissionsResult reads only grantResults[0], which belongs to
-     * CAMERA.
+     * onRequestPermissionsResult reads only the WRITE_EXTERNAL_STORAGE result, found by name.
      */
     private val permissions = arrayOf(
         android.Manifest.permission.CAMERA,
@@ -181,7 +180,8 @@ class DataAcquisitionUpsertFragment : Fragment() {
         (activity as HomeActivity).requestLocation()
         // LiveData delivers its latest value on observe, so the field can be filled at once from
         // an earlier fix. The toast shows only after the GPS button was pressed, not for the
-        // automatic fetch on create.
+        // automatic fetch on create. An earlier press's observer goes first, so toasts don't repeat.
+        locationViewModel.location.removeObservers(viewLifecycleOwner)
         locationViewModel.location.observe(viewLifecycleOwner) {
             binding!!.gps.setText("${it.latitude}, ${it.longitude}")
             if (isGpsRequested) {
@@ -322,9 +322,9 @@ class DataAcquisitionUpsertFragment : Fragment() {
     ) {
         // An empty grantResults means the request was interrupted, so nothing is done.
         if (requestCode == permissionRequestCode && grantResults.isNotEmpty()) {
-            // Only the first result decides, and it belongs to CAMERA given the order in
-            // permissions. A value of 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            // Only the storage result decides, as the check before the prompt wants storage.
+            // A value of 0 is PackageManager.PERMISSION_GRANTED.
+            if (grantResults[permissions.indexOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)] == 0) {
                 openImagePicker()
             } else {
                 // After a denial, false here means the system will not show the prompt again, so
@@ -507,7 +507,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
                         binding!!.progressBar.isVisible = false
                     }
                 }
-                is UiState.NextState -> (activity as LoginActivity).goToHome()
+                is UiState.NextState -> (activity as? LoginActivity)?.goToHome()
                 else -> {}
             }
         }
@@ -559,12 +559,11 @@ class DataAcquisitionUpsertFragment : Fragment() {
                             .setInputData(data)
                             .build()
 
-                        // The unique name "sync" with KEEP means that while earlier work under
-                        // that name is still unfinished, this request is not enqueued and the
-                        // earlier work keeps running.
+                        // Under the unique name "sync", while earlier work under that name is
+                        // still unfinished, this request is queued after it.
                         WorkManager.getInstance(fragmentRef.requireContext()).enqueueUniqueWork(
                             "sync",
-                            ExistingWorkPolicy.KEEP,
+                            ExistingWorkPolicy.APPEND_OR_REPLACE,
                             request
                         )
 
@@ -641,6 +640,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
                             fragmentRef.model.titleId = fragmentRef.titleId
                             fragmentRef.model.title = titleName
                             fragmentRef.model.details = details
+                            fragmentRef.model.gps = gps
                             fragmentRef.model.imagePath = imagePath
                             fragmentRef.model.imagePathList = imagePathList
                             Timber.d("saveData ${fragmentRef.model}")

@@ -21,6 +21,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import org.koin.android.ext.android.inject
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class MyDataAcquisitionFragment : Fragment() {
 
@@ -29,10 +30,10 @@ class MyDataAcquisitionFragment : Fragment() {
     lateinit var dataAdapter: AcquisitionAdapter
 
     /**
-     * Picked dates are stored as "yyyy-MM-dd" text with US digits, formatted in the device's
-     * default time zone.
+     * Picked dates are stored as "yyyy-MM-dd" text with US digits, formatted in UTC, the zone of
+     * the picker's midnight values.
      */
-    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     var fromDate = ""
     var toDate = ""
 
