@@ -53,13 +53,16 @@ class CertificateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // not seconds.
                     timeStamp.text = dateFormat.format(Date(item.timeStampInsert))
 
-                    // Rows with an empty image path skip the load call entirely.
+                    // Rows with an empty image path skip the load call and show ic_file.
                     if (item.imagePath.isNotEmpty()) {
                         Glide.with(logoImage)
                             .load(item.imagePath)
                             .transform(RoundedCorners(4))
                             .apply(requestOptions)
                             .into(logoImage)
+                    } else {
+                        Glide.with(logoImage).clear(logoImage)
+                        logoImage.setImageResource(R.drawable.ic_file)
                     }
 
                     // Both branches hide syncStatus. Only syncStatus 0 keeps the menu button

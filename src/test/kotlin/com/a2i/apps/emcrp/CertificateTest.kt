@@ -6,8 +6,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.certificate.dao.CertificateData
 import app.handover.HandoverRepository
 import app.prefs.PreferenceStore
@@ -107,6 +110,50 @@ class CertificateTest {
         adapter.onEditListener!!.invoke(adapter.items[0], 0)
         assertEquals("Not Editable", ShadowToast.getTextOfLatestToast())
         assertTrue(app.current(home) is HandoverCertificateListsFragment)
+    }
+
+    @Test
+    fun anAssigneeOpeningTheScreenBeforeTheAssignedListIsStoredSeesItEmpty() {
+        val home = home("supervisor@example.org", "secret34")
+        PreferenceStore.preferences.edit().remove("assignUserDataLists").commit()
+        assertEquals(View.VISIBLE, list(home).binding!!.emptyView.visibility)
+    }
+
+    @Test
+    fun aRecycledRowForARecordWithoutAPhotoDropsThePreviousPhoto() = runBlocking {
+        val photo = app.device("well.jpg")
+        val home = home()
+        dao.insert(row(1, photo = photo.absolutePath))
+        dao.insert(row(1))
+        val records = list(home)
+        val adapter = HandoverCertificateListsFragment.getDataAdapter(records)
+        app.waitFor { adapter.itemCount == 2 }
+        val withPhoto = adapter.items.indexOfFirst { it.imagePath.isNotEmpty() }
+        val rows = records.binding!!.recyclerView.laidOut()
+        val logo = rows.getChildAt(withPhoto).findViewById<ImageView>(R.id.logo)
+        app.waitFor { shadowOf(logo.drawable).createdFromResId != R.drawable.ic_file }
+
+        adapter.onBindViewHolder(rows.getChildViewHolder(rows.getChildAt(withPhoto)), 1 - withPhoto)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.ic_file, shadowOf(logo.drawable).createdFromResId)
+    }
+
+    @Test
+    fun aSecondSyncWhileTheFirstWaitsForTheNetworkIsUploadedToo() = runBlocking {
+        val photo = app.device("well.jpg")
+        val home = home()
+        dao.insert(row(1, photo = photo.absolutePath))
+        dao.insert(row(1, photo = photo.absolutePath))
+        app.waitingNetwork()
+        val adapter = HandoverCertificateListsFragment.getDataAdapter(list(home))
+        app.waitFor { adapter.itemCount == 2 }
+        adapter.onSyncListener!!.invoke(adapter.items[0], 0)
+        adapter.onSyncListener!!.invoke(adapter.items[1], 1)
+        app.waitFor { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync").get().size == 2 }
+
+        app.networkBack()
+        app.waitFor { runBlocking { dao.loadPage(1).isEmpty() } }
+        assertEquals(2, app.backend.certificateFiles.size)
     }
 
     private fun openForm(home: HomeActivity): HandoverCertificateUpsertFragment {
@@ -263,6 +310,32 @@ class CertificateTest {
         form.requireView().findViewById<View>(R.id.saveEditBtn).performClick()
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Data uploaded successfully" }
         assertEquals(listOf("certificates/501/image1.jpg"), app.backend.certificateFiles.keys.toList())
+    }
+
+    @Test
+    fun anAssignedCertificateEditedWhileAnUploadWaitsForTheNetworkIsUploadedToo() = runBlocking {
+        val photo = app.device("well.jpg")
+        val home = home("supervisor@example.org", "secret34")
+        dao.insert(row(2, id = "501", photo = photo.absolutePath))
+        app.waitingNetwork()
+        val records = list(home)
+        records.binding!!.tabLayout.getTabAt(1)!!.select()
+        val adapter = HandoverCertificateListsFragment.getDataAdapter(records)
+        app.waitFor { adapter.itemCount == 1 }
+        adapter.onSyncListener!!.invoke(adapter.items[0], 0)
+
+        records.binding!!.tabLayout.getTabAt(0)!!.select()
+        val rows = records.binding!!.recyclerViewAssign.laidOut()
+        rows.getChildAt(0).performClick()
+        val form = app.current(home) as HandoverCertificateUpsertFragment
+        form.gpsLatitude = "22.75"; form.gpsLongitude = "91.5"
+        form.imageAdapter.setItems(listOf(photo.absolutePath))
+        form.requireView().findViewById<View>(R.id.saveEditBtn).performClick()
+        app.waitFor { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync").get().size == 2 }
+
+        app.networkBack()
+        app.waitFor { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync").get().all { it.state == WorkInfo.State.SUCCEEDED } }
+        assertEquals(0, dao.loadPage(2).size)
     }
 
     @Test

@@ -193,8 +193,8 @@ class DataUploadWorkerForCertificate(
                     handoverRepository.countCertificates(uuid)
                     return finish(true, resultMessage!!)
                 }
-                // Here the HTTP call succeeded but the body reported failure. No message is set on
-                // this path, so resultMessage keeps whatever it already held.
+                // Here the HTTP call succeeded but the body reported failure, with its reason.
+                resultMessage = response.body.message ?: resultMessage
                 return finish(false, resultMessage!!)
             }
             is NetworkResponse.ServerError -> {
@@ -311,6 +311,7 @@ class DataUploadWorkerForCertificate(
                     handoverRepository.countCertificates(uuid)
                     return finish(true, resultMessage!!)
                 }
+                resultMessage = response.body.message ?: resultMessage
                 return finish(false, resultMessage!!)
             }
             is NetworkResponse.ServerError -> {

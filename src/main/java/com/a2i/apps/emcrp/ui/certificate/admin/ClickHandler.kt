@@ -338,9 +338,8 @@ constructor(
                     val gpsLocation = fragment.binding!!.gps.text.toString()
                     val attachment = fragment.binding!!.serialTextField.text.toString().trim()
 
-                      // The worker receives the serial field text as "description" and the GPS
-                      // label text as "location". The deleted image indexes go in "imageIdList",
-                      // and "titleId" is always 0.
+                      // The worker receives the server id, the assignee, the GPS fix and the
+                      // paths of the images now in the list.
                       val data: Data = Data.Builder()
                         .putString("operationType", "update")
                         .putLong("uuid", fragment.defaultModel.uuid)
@@ -362,12 +361,11 @@ constructor(
                             .setInputData(data)
                             .build()
 
-                    // All uploads share the unique name "sync". With KEEP, if work under that name
-                    // is still pending or running, this new request is dropped and the existing
-                    // work continues.
+                    // All uploads share the unique name "sync". If work under that name is still
+                    // pending or running, this new request is queued after it.
                     WorkManager
                         .getInstance(fragment.requireContext())
-                        .enqueueUniqueWork("sync", ExistingWorkPolicy.KEEP, request)
+                        .enqueueUniqueWork("sync", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
                         .getResult()
 
                     // Progress is tracked by this request's own id. UpsertWorkObserver receives

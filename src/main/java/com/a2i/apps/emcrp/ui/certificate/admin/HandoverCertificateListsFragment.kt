@@ -180,8 +180,8 @@ class HandoverCertificateListsFragment : Fragment() {
                     Snackbar.LENGTH_INDEFINITE
                 )
             snackbar.show()
-            // imagePaths is stored as a JSON string array. If it cannot be parsed, the record is
-            // not queued for upload at all.
+            // imagePaths is stored as a JSON string array. If it cannot be parsed, the progress
+            // is dropped and the record is not queued for upload at all.
             val imagePathsList: List<String> = try {
                 gson.fromJson<List<String>>(
                     model.imagePathList, object : TypeToken<List<String>>() {}.type
@@ -189,6 +189,8 @@ class HandoverCertificateListsFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 context?.let { Toast.makeText(it, "Image file not found or corrupted", Toast.LENGTH_SHORT).show() }
+                binding!!.progressBar.visibility = View.GONE
+                snackbar.dismiss()
                 return@sync
             }
 
@@ -237,12 +239,11 @@ class HandoverCertificateListsFragment : Fragment() {
                 .setConstraints(constraints)
                 .setInputData(data)
                 .build()
-            // With ExistingWorkPolicy.KEEP, only one upload named "sync" is unfinished at a time.
-            // A tap while an earlier one is still pending or running leaves that one in place, and
-            // this request is not queued.
+            // Uploads named "sync" run one at a time: a tap while an earlier one is still pending
+            // or running queues this request after it.
             WorkManager
                 .getInstance(requireContext())
-                .beginUniqueWork("sync", ExistingWorkPolicy.KEEP, uploadWork)
+                .beginUniqueWork("sync", ExistingWorkPolicy.APPEND_OR_REPLACE, uploadWork)
                 .enqueue()
             // The status observer must match the operationType chosen above, because each observer
             // follows a different kind of upload.
@@ -288,10 +289,9 @@ class HandoverCertificateListsFragment : Fragment() {
             ""
         )!!
 
-        val assignCertificateListItems: List<AssignCertificateListItem> =
+        val assignCertificateListItems: List<AssignCertificateListItem>? =
             gson.fromJson(userStr, object : TypeToken<List<AssignCertificateListItem>>() {}.type)
-        // This check covers a null parse result as well as an empty list, even though the declared
-        // type is non-null.
+        // This check covers a null parse result (nothing stored yet) as well as an empty list.
         if (assignCertificateListItems.isNullOrEmpty()) {
             binding!!.emptyView.visibility = View.VISIBLE
         } else {
