@@ -84,6 +84,11 @@ class NotificationTest {
             "imageUrl" to picture.absolutePath, "bigText" to "Built by the committee")
         assertEquals("android.app.Notification\$BigTextStyle", icon.extras.getString(Notification.EXTRA_TEMPLATE))
         assertNotNull(icon.getLargeIcon())
+
+        manager.cancelAll()
+        val unloaded = receive("title" to "Photo", "body" to "New platform", "notificationType" to "2",
+            "imageUrl" to File(context.cacheDir, "gone.png").absolutePath)
+        assertEquals("Photo", unloaded.extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test

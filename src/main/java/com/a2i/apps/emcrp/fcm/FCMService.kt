@@ -112,7 +112,7 @@ class FCMService : FirebaseMessagingService() {
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build()
 
             val notificationChannel = NotificationChannel(
@@ -142,8 +142,8 @@ class FCMService : FirebaseMessagingService() {
             }
             "2" -> {
                 // Glide loads asynchronously, so notify runs in the callback after this method
-                // returns. A failed load posts nothing. onLoadCleared re-posts the builder as it
-                // then stands, under the same id.
+                // returns. A failed load posts the notification without the picture.
+                // onLoadCleared re-posts the builder as it then stands, under the same id.
                 Glide.with(applicationContext).asBitmap().load(image).into(object : CustomTarget<Bitmap>(){
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val imageStyle = NotificationCompat.BigPictureStyle()
@@ -152,6 +152,10 @@ class FCMService : FirebaseMessagingService() {
                         // Bitmap overload.
                         imageStyle.bigLargeIcon(null as Bitmap?)
                         builder.setStyle(imageStyle)
+                        notificationManager.notify(notificationId, builder.build())
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         notificationManager.notify(notificationId, builder.build())
                     }
 
@@ -165,6 +169,11 @@ class FCMService : FirebaseMessagingService() {
                 Glide.with(applicationContext).asBitmap().load(image).into(object : CustomTarget<Bitmap>(){
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         builder.setLargeIcon(resource)
+                        builder.setStyle(NotificationCompat.BigTextStyle().bigText(largeText))
+                        notificationManager.notify(notificationId, builder.build())
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         builder.setStyle(NotificationCompat.BigTextStyle().bigText(largeText))
                         notificationManager.notify(notificationId, builder.build())
                     }

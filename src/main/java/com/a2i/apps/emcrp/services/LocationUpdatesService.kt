@@ -169,8 +169,9 @@ class LocationUpdatesService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops any work still queued for the handler thread.
+        // Drops any work still queued for the handler thread, then ends the thread.
         serviceHandler.removeCallbacksAndMessages(null)
+        serviceHandler.looper.quitSafely()
     }
 
     override fun onRebind(intent: Intent?) {
@@ -197,7 +198,7 @@ class LocationUpdatesService : Service() {
 
             val mIntent = Intent(this, LocationUpdatesService::class.java)
             mIntent.putExtra(EXTRA_STARTED_FROM_NOTIFICATION, true)
-            PendingIntent.getService(
+            val stopPendingIntent = PendingIntent.getService(
                 this, 0, mIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -214,6 +215,7 @@ class LocationUpdatesService : Service() {
                 .setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
                 .addAction(R.drawable.ic_logo, "Open App", activityPendingIntent)
+                .addAction(R.drawable.ic_logo, "Stop", stopPendingIntent)
                 .setSmallIcon(R.drawable.ic_logo)
                 .setWhen(System.currentTimeMillis())
 
