@@ -55,5 +55,11 @@ class GalleryTest {
         viewer.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ContextCompat.getColor(home, R.color.colorPrimaryDark), home.window.statusBarColor)
+
+        // Back from another screen, the new dropdown offers the categories again.
+        home.navController.navigate(R.id.nav_dataAcquisition)
+        app.current(home)
+        home.navController.popBackStack()
+        app.waitFor { gallery.requireView().findViewById<AutoCompleteTextView>(R.id.categoryDropDown).adapter?.count == 2 }
     }
 }

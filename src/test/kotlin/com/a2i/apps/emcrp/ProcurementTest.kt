@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.a2i.apps.emcrp.ui.procurement.ProcurementDashboardFragment
 import com.github.mikephil.charting.charts.PieChart
-import com.google.android.material.button.MaterialButtonToggleGroup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,9 +45,16 @@ class ProcurementTest {
         types.getChildAt(2).performClick()
         app.waitFor { view.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
 
-        view.findViewById<MaterialButtonToggleGroup>(R.id.toggleView).check(R.id.tableView)
+        view.findViewById<View>(R.id.tableView).performClick()
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.graphViewLayout).visibility)
-        view.findViewById<MaterialButtonToggleGroup>(R.id.toggleView).check(R.id.graphView)
+        view.findViewById<View>(R.id.graphView).performClick()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.graphViewLayout).visibility)
+
+        // Back from another screen, the new view lists the types again.
+        home.navController.navigate(R.id.nav_dataAcquisition)
+        app.current(home)
+        home.navController.popBackStack()
+        assertTrue(app.current(home) === screen)
+        app.waitFor { screen.requireView().findViewById<RecyclerView>(R.id.recyclerViewType).adapter!!.itemCount == 3 }
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.a2i.apps.emcrp.ui.home.HomeActivity
 import com.a2i.apps.emcrp.ui.report.ReportDashboardFragment
 import java.io.File
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -49,7 +50,8 @@ class ReportTest {
 
     @Test
     fun reportDashboardShowsTheFirstCategoryAndReloadsOnAChip() {
-        val fragment = report(app.loginAndOpenHome(), 5, 11)
+        val home = app.loginAndOpenHome()
+        val fragment = report(home, 5, 11)
         app.waitFor { rows(fragment).adapter!!.itemCount == 2 }
         assertEquals(listOf("Monthly progress, January", "Monthly progress, February"), names(fragment))
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.filterLayout).visibility)
@@ -60,6 +62,12 @@ class ReportTest {
         chips.getChildAt(1).performClick()
         app.waitFor { rows(fragment).adapter!!.itemCount == 1 }
         assertEquals(listOf("Quarterly expenditure"), names(fragment))
+
+        // Back from another screen, the new view shows the categories again.
+        home.navController.navigate(R.id.nav_dataAcquisition)
+        app.current(home)
+        home.navController.popBackStack()
+        app.waitFor { fragment.requireView().findViewById<RecyclerView>(R.id.recyclerViewCategory).adapter!!.itemCount == 2 }
     }
 
     @Test
@@ -84,14 +92,20 @@ class ReportTest {
     @Test
     fun aRowsFileIsOfferedForDownloadOrOpenedWhenItIsThere() {
         val home = app.loginAndOpenHome()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val fragment = report(home, 5, 11)
         app.waitFor { rows(fragment).adapter!!.itemCount == 2 }
         val first = rows(fragment).laidOut().getChildAt(0)
 
+        // Without the storage permission, Download asks for it and fetches nothing yet.
         first.findViewById<View>(R.id.viewBtn).performClick()
         assertEquals("File not found in sdcard, do you want to download now?", snackbar(home, click = true))
         val downloads = RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).lastRequestedPermission.requestedPermissions.single())
+        assertEquals(0, shadowOf(downloads).requestCount)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        first.findViewById<View>(R.id.viewBtn).performClick()
+        snackbar(home, click = true)
         val request = shadowOf(downloads).getRequest(0)
         assertEquals("https://portal.example/reports/progress-2024-01.pdf", shadowOf(request).uri.toString())
 
@@ -115,16 +129,23 @@ class ReportTest {
 
     @Test
     fun theDateFilterNarrowsTheReportAndClearResetsIt() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try { dateFilter() } finally { TimeZone.setDefault(zone) }
+    }
+
+    private fun dateFilter() {
         val fragment = report(app.loginAndOpenHome(), 5, 11)
         app.waitFor { rows(fragment).adapter!!.itemCount == 2 }
         fragment.requireView().findViewById<View>(R.id.dateTV).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The user picks 29 February 2024 (noon UTC, the same day in any time zone) and confirms.
+        // On a device west of UTC the user picks 29 February 2024, which the picker gives as its
+        // UTC midnight, and confirms.
         val picker = fragment.parentFragmentManager.findFragmentByTag("Picker")!!
         val listeners = picker.javaClass.getDeclaredField("onPositiveButtonClickListeners").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         (listeners.get(picker) as Set<com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener<Long>>)
-            .forEach { it.onPositiveButtonClick(1_709_208_000_000) }
+            .forEach { it.onPositiveButtonClick(1_709_164_800_000) }
         assertEquals("2024-02-29", fragment.requireView().findViewById<TextView>(R.id.dateTV).text.toString())
 
         fragment.requireView().findViewById<View>(R.id.searchBtn).performClick()

@@ -48,6 +48,7 @@ class GalleryFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        loaded = false
     }
 
     companion object {
@@ -93,7 +94,7 @@ class GalleryFragment : Fragment() {
 
         viewModel.fetchGalleryInfo(0)
         viewModel.galleryInfo.observe(viewLifecycleOwner, { response ->
-            // The category dropdown is filled only from the first result
+            // The category dropdown is filled only from the view's first result
             if (!loaded) {
                 loaded = true
                 // One label per category in the same order, so a dropdown position matches the

@@ -53,8 +53,9 @@ class ProcurementDashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         // Drops the view reference; every binding!! relies on running between onCreateView and
-        // this call.
+        // this call. The next view's new type adapter is filled again.
         binding = null
+        typesLoaded = false
         super.onDestroyView()
     }
 
@@ -87,7 +88,7 @@ class ProcurementDashboardFragment : Fragment() {
         // Loads type 1 at start; that result also supplies the type list.
         viewModel.fetchProcurementInfo(1)
         viewModel.procurementInfo.observe(viewLifecycleOwner) {
-            // The type list is filled from the first result only
+            // The type list is filled from the view's first result only
             if (!typesLoaded) {
                 val type = it.packageType
 
@@ -136,11 +137,13 @@ class ProcurementDashboardFragment : Fragment() {
             chart.description.isEnabled = false
             chart.setCenterText(typeName)
             chart.setDrawEntryLabels(false)
+            chart.invalidate()
             chart.animate()
         }
 
         binding!!.toggleView.addOnButtonCheckedListener { _, checkedId, isChecked ->
-            when (checkedId) {
+            // Only the newly checked button decides; the other's uncheck event is ignored.
+            if (isChecked) when (checkedId) {
                 R.id.graphView -> {
                     binding!!.graphViewLayout.visibility = View.VISIBLE
                 }

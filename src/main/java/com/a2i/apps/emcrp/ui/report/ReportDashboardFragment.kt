@@ -38,6 +38,7 @@ import timber.log.Timber
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class ReportDashboardFragment : Fragment() {
     private var _binding: FragmentReportDashboardBinding? = null
@@ -51,10 +52,10 @@ class ReportDashboardFragment : Fragment() {
     private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private val permissionRequestCode = 9875
 
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     /**
-     * Categories are filled only from the first gisInfo emission; later reloads replace only the
-     * report rows.
+     * Categories are filled only from the view's first gisInfo emission; later reloads replace
+     * only the report rows.
      */
     private var listLoaded = false
 
@@ -81,6 +82,7 @@ class ReportDashboardFragment : Fragment() {
     override fun onDestroyView() {
         // Any binding access after this throws, including from callbacks that outlive the view.
         _binding = null
+        listLoaded = false
         super.onDestroyView()
     }
 
@@ -140,7 +142,7 @@ class ReportDashboardFragment : Fragment() {
                         binding.parent.showSnackBar(replyMessage = "File not found in sdcard, do you want to download now?",
                             actionText = "Download",
                             length = Snackbar.LENGTH_INDEFINITE,
-                            buttonClickListener = { downloadId = enqueueDownload(url) }).show()
+                            buttonClickListener = { if (checkStoragePermission()) downloadId = enqueueDownload(url) }).show()
                     } else {
                         binding.parent.showSnackBar(replyMessage = "Open file from sdcard",
                             actionText = "Open",
