@@ -63,19 +63,15 @@ class AppRule : ExternalResource() {
     }
 
     /** The device's network is up and validated, which WorkManager's CONNECTED constraint wants. */
-    fun validatedNetwork() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
+    fun validatedNetwork() = network(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 
     /** The network is up but not validated, so uploads wait for it. */
-    fun waitingNetwork() {
+    fun waitingNetwork() = network(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+
+    private fun network(vararg capabilityIds: Int) {
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        capabilityIds.forEach { shadowOf(capabilities).addCapability(it) }
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
