@@ -2,7 +2,7 @@ package com.a2i.apps.emcrp.database
 
 import androidx.room.RoomDatabase
 import app.dao.DataAcquisitionDao
-import app.data.consts.Constants
+import app.data.consts.NotificationDao
 import app.certificate.dao.RecordDao
 
 /**
@@ -11,5 +11,5 @@ import app.certificate.dao.RecordDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getDataAcquisitionDao(): DataAcquisitionDao
     abstract fun getRecordDao(): RecordDao
-    abstract fun getConstantsDao(): Constants
+    abstract fun getNotificationDao(): NotificationDao
 }

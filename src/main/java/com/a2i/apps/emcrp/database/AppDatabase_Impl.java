@@ -15,8 +15,8 @@ import app.dao.DataAcquisitionDao;
 import app.dao.DataDaoImpl;
 import app.certificate.dao.CertificateDataDaoImpl;
 import app.certificate.dao.RecordDao;
-import app.data.consts.Constants;
-import app.data.consts.ScreenPresenter;
+import app.data.consts.NotificationDao;
+import app.data.consts.NotificationDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -35,7 +35,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile RecordDao handoverCertificateDao;
     public volatile DataAcquisitionDao dataAcquisitionDao;
-    public volatile Constants notificationDao;
+    public volatile NotificationDao notificationDao;
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
@@ -391,17 +391,17 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same double-checked locking as getDataAcquisitionDao, creating ScreenPresenter at most once and
-     * returning it typed as Constants.
+     * Same double-checked locking as getDataAcquisitionDao, creating NotificationDaoImpl at most once and
+     * returning it typed as NotificationDao.
      */
     @Override
-    public Constants getConstantsDao() {
+    public NotificationDao getNotificationDao() {
         if (notificationDao != null) {
             return notificationDao;
         } else {
             synchronized (this) {
                 if (notificationDao == null) {
-                    notificationDao = new ScreenPresenter(this);
+                    notificationDao = new NotificationDaoImpl(this);
                 }
                 return notificationDao;
             }

@@ -5,7 +5,7 @@ import app.jalvezo.PackageViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ConverterDefinition : (Scope, DefinitionParameters) -> PackageViewModel {
+object PackageViewModelDefinition : (Scope, DefinitionParameters) -> PackageViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PackageViewModel {
         // Gets HandoverRepository from the scope; Koin throws if no definition exists.
         return PackageViewModel(scope.get(HandoverRepository::class))

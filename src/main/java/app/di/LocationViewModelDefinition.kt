@@ -5,7 +5,7 @@ import app.home.LocationViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ActionDefinition : (Scope, DefinitionParameters) -> LocationViewModel {
+object LocationViewModelDefinition : (Scope, DefinitionParameters) -> LocationViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): LocationViewModel {
         // Resolves HandoverRepository from the scope; Koin throws if no definition exists.
         return LocationViewModel(scope.get(HandoverRepository::class))

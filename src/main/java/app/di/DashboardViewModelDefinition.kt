@@ -5,7 +5,7 @@ import app.handover.HandoverRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object FormatterDefinition : (Scope, DefinitionParameters) -> DashboardViewModel {
+object DashboardViewModelDefinition : (Scope, DefinitionParameters) -> DashboardViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DashboardViewModel {
         // Fetches HandoverRepository by class; a missing definition makes Koin throw here.
         return DashboardViewModel(scope.get(HandoverRepository::class))

@@ -5,7 +5,7 @@ import app.report.adapter.ReportViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ParserDefinition : (Scope, DefinitionParameters) -> ReportViewModel {
+object ReportViewModelDefinition : (Scope, DefinitionParameters) -> ReportViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ReportViewModel {
         // The view model receives the HandoverRepository resolved from this scope.
         return ReportViewModel(scope.get(HandoverRepository::class))

@@ -5,7 +5,7 @@ import app.ui.procurement.ProcurementViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object SyncDefinition : (Scope, DefinitionParameters) -> ProcurementViewModel {
+object ProcurementViewModelDefinition : (Scope, DefinitionParameters) -> ProcurementViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ProcurementViewModel {
         // Looks up HandoverRepository by class; Koin throws when no definition matches.
         return ProcurementViewModel(scope.get(HandoverRepository::class))

@@ -5,7 +5,7 @@ import app.handover.HandoverRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object LoaderDefinition : (Scope, DefinitionParameters) -> PackageSelectionViewModel {
+object PackageSelectionViewModelDefinition : (Scope, DefinitionParameters) -> PackageSelectionViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PackageSelectionViewModel {
         // Resolves HandoverRepository from the scope; an unregistered type makes this throw.
         return PackageSelectionViewModel(scope.get(HandoverRepository::class))
