@@ -17,17 +17,17 @@ class NavChildClickListener(private val activity: HomeActivity)
         childPosition: Int,
         id: Long
     ): Boolean {
-        val coId = activity.headerList[groupPosition]
+        val menuGroup = activity.headerList[groupPosition]
         // Null when the group has no entry in childList; the click then does nothing.
-        val coId1 = activity.childList[coId]?.get(childPosition)
-        if (coId1 != null) {
+        val menuChild = activity.childList[menuGroup]?.get(childPosition)
+        if (menuChild != null) {
             // Only children of group 4 navigate, passing the child's id and menu name to package
             // details.
-            when (coId.id) {
+            when (menuGroup.id) {
                 4 -> {
                     activity.navController.navigate(
                         R.id.nav_package_details,
-                        bundleOf("id" to coId1.id, "name" to coId1.menuName),
+                        bundleOf("id" to menuChild.id, "name" to menuChild.menuName),
                         null
                     )
                     activity.binding.mainDrawer.closeDrawer(GravityCompat.START)

@@ -17,12 +17,12 @@ class NavGroupClickListener(private val activity: HomeActivity)
     ): Boolean {
         // groupPosition indexes headerList directly, so the list must follow the adapter's group
         // order.
-        val coId = activity.headerList[groupPosition]
-        if (coId.isGroup) {
+        val menuGroup = activity.headerList[groupPosition]
+        if (menuGroup.isGroup) {
             // Only groups without children act on click; others fall through so the list can
             // expand them.
-            if (!coId.hasChildren) {
-                val actionId = when (coId.id) {
+            if (!menuGroup.hasChildren) {
+                val actionId = when (menuGroup.id) {
                     1 -> R.id.nav_dashboard
                     2 -> R.id.nav_dataAcquisition
                     3 -> R.id.nav_about

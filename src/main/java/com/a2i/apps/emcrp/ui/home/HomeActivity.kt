@@ -23,12 +23,12 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
-import app.home.FalseSupplier
-import app.home.HomeActionLambda
+import app.home.BadgeFocusListener
 import app.home.HomeDrawerListener
 import app.home.LocationViewModel
 import app.home.NavChildClickListener
 import app.home.NavGroupClickListener
+import app.home.NavigateUpFallback
 import app.model.MenuModel
 import app.model.login.DrawerMenu
 import app.prefs.PreferenceStore
@@ -68,7 +68,7 @@ class HomeActivity : AppCompatActivity() {
         navController = Navigation.findNavController(this, R.id.nav_host_fragment)
         appBarConfiguration = AppBarConfiguration.Builder(navController.graph)
             .setOpenableLayout(binding.mainDrawer)
-            .setFallbackOnNavigateUpListener(FalseSupplier { false })
+            .setFallbackOnNavigateUpListener(NavigateUpFallback { false })
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
 
@@ -77,7 +77,7 @@ class HomeActivity : AppCompatActivity() {
         binding.menuList.setOnGroupClickListener(NavGroupClickListener(this))
         binding.menuList.setOnChildClickListener(NavChildClickListener(this))
         binding.mainDrawer.addDrawerListener(HomeDrawerListener(this))
-        binding.mainDrawer.viewTreeObserver.addOnWindowFocusChangeListener(HomeActionLambda(this))
+        binding.mainDrawer.viewTreeObserver.addOnWindowFocusChangeListener(BadgeFocusListener(this))
         setBadge()
         // Opened from a push notification: its message is previewed first.
         intent.getParcelableExtra<FcmData>("data")?.let { navController.navigate(R.id.nav_notification_preview, bundleOf("data" to it)) }

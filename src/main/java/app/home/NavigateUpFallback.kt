@@ -2,7 +2,7 @@ package app.home
 
 import androidx.navigation.ui.AppBarConfiguration
 
-class FalseSupplier(block: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener {
+class NavigateUpFallback(block: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener {
     /**
      * Always returns false, so up navigation is never reported as handled here.
      */

@@ -2,7 +2,7 @@ package app.home
 
 import com.a2i.apps.emcrp.ui.home.HomeActivity
 
-class HomeActionLambda(private val activity: HomeActivity) : (Boolean) -> Unit {
+class BadgeFocusListener(private val activity: HomeActivity) : (Boolean) -> Unit {
     /**
      * The Boolean argument is ignored; every call just refreshes the activity badge.
      */
