@@ -183,8 +183,8 @@ public final class DataDaoImpl implements DataAcquisitionDao {
 
     @Override
     public Object insert(final DataAcquisition data, Continuation<? super Long> continuation) {
-        // l() is reached only when the write returns without throwing. g() runs in the finally
-        // block on both paths.
+        // setTransactionSuccessful() is reached only when the write returns without throwing.
+        // endTransaction() runs in the finally block on both paths.
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -202,15 +202,15 @@ public final class DataDaoImpl implements DataAcquisitionDao {
 
     @Override
     public Object update(final DataAcquisition data, Continuation<? super Integer> continuation) {
-        // The total is the count returned by e(data) for this single entity, and it is returned
-        // unchanged.
+        // The total is the count returned by handle(data) for this single entity, and it is
+        // returned unchanged.
         return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // The total starts at 0, so the method returns 0 if e reports that no row
-                    // matched.
+                    // The total starts at 0, so the method returns 0 if handle reports that no
+                    // row matched.
                     int _total = 0;
                     _total += __updateAdapterOfDataAcquisition.handle(data);
                     __db.setTransactionSuccessful();
@@ -227,8 +227,8 @@ public final class DataDaoImpl implements DataAcquisitionDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                // The id is bound before c() and outside the try. Past that point, the finally
-                // block always runs g() and the statement check.
+                // The id is bound before beginTransaction() and outside the try. Past that
+                // point, the finally block always runs endTransaction() and the release.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSynced.acquire();
                 _stmt.bindLong(1, id);
                 __db.beginTransaction();
@@ -251,7 +251,8 @@ public final class DataDaoImpl implements DataAcquisitionDao {
             @Override
             public Integer call() throws Exception {
                 // This uses the same pattern as markSynced: bind the id first, then run the
-                // statement between c() and l(), with g() in the finally block.
+                // statement between beginTransaction() and setTransactionSuccessful(), with
+                // endTransaction() in the finally block.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
                 _stmt.bindLong(1, id);
                 __db.beginTransaction();

@@ -42,8 +42,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> stringSetHashMap = new HashMap<String, Set<String>>(0);
         // Both maps are empty, so no table is aliased or tied to another name. The three table
-        // names must match the tables created in a(). A table left out here is never reported to
-        // the tracker.
+        // names must match the tables created in createAllTables(). A table left out here is
+        // never reported to the tracker.
         return new InvalidationTracker(this, shadowTablesMap, stringSetHashMap, "data_table", "certificate_data_table", "notification_table");
     }
 
@@ -52,7 +52,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
         // The 2 passed to the delegate and the two hash strings at the end travel together. Any
         // change to a table's columns must be reflected in the CREATE statements, the expected
-        // column maps in g, and the hash written into room_master_table.
+        // column maps in onValidateSchema, and the hash written into room_master_table.
         RoomOpenHelper sqLiteOpenHelper =new RoomOpenHelper(configuration,new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
@@ -147,7 +147,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops all three tables, so any stored rows are lost. The table list must stay in
-                // step with the CREATE statements in a().
+                // step with the CREATE statements in createAllTables().
                 _db.execSQL("DROP TABLE IF EXISTS `data_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `certificate_data_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `notification_table`");

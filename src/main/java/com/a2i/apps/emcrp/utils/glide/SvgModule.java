@@ -24,7 +24,7 @@ public class SvgModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // The transcoder's source type is the decoder's output type, so a stream decoded into
-        // d.d.a.c can then be turned into a PictureDrawable.
+        // SVG can then be turned into a PictureDrawable.
         registry
             .register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder())
             .append("legacy_append", InputStream.class, SVG.class, new InputStreamSvgDecoder());
