@@ -3,7 +3,6 @@ package app.api
 import android.os.Handler
 import android.os.Looper
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 import timber.log.Timber
@@ -49,13 +48,5 @@ class ProgressRequestBody(private val file: File, private val mediaType: MediaTy
 
     interface ProgressListener {
         fun onProgress(progress: Int)
-    }
-
-    companion object {
-        init {
-            // parsed when the class loads; the results are not kept
-            "multipart/form-data".toMediaTypeOrNull()
-            "text/plain".toMediaTypeOrNull()
-        }
     }
 }

@@ -49,8 +49,8 @@ class LoginAction(private val viewModel: AuthViewModel, private val credentials:
                                 PreferenceStore.pref.edit { putString("packageData", packageJson) }
 
                                 // Missing certificate flags are stored as false.
-                                val assistCertificate = result.body.data?.accessHandoverCertificate?.assign ?: false
-                                PreferenceStore.pref.edit { putBoolean("assign", assistCertificate) }
+                                val assignCertificate = result.body.data?.accessHandoverCertificate?.assign ?: false
+                                PreferenceStore.pref.edit { putBoolean("assign", assignCertificate) }
 
                                 val geoCodeCertificate = result.body.data?.accessHandoverCertificate?.geoCode ?: false
                                 PreferenceStore.pref.edit { putBoolean("geoCode", geoCodeCertificate) }

@@ -13,12 +13,12 @@ internal object HttpClientDefinition : (Scope, DefinitionParameters) -> OkHttpCl
     override fun invoke(scope: Scope, parameters: DefinitionParameters): OkHttpClient {
         val cache = scope.get<Cache>()
 
-        val loggingInterceptor = HeaderInterceptor()
+        val headerInterceptor = HeaderInterceptor()
 
         return OkHttpClient.Builder().apply {
             // As an application interceptor, this runs once per call and before the cache is
             // consulted.
-            addInterceptor(loggingInterceptor)
+            addInterceptor(headerInterceptor)
             addInterceptor(BackendUrlInterceptor())
             cache(cache)
             // Connect and read each allow 30 seconds, and writes allow one minute.

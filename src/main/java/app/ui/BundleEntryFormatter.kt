@@ -6,5 +6,5 @@ class BundleEntryFormatter(private val bundle: Bundle) : (String) -> String {
     /**
      * Formats one entry as "key=value"; an absent key gives "key=null".
      */
-    override fun invoke(p1: String) = "$p1=${bundle.get(p1)}"
+    override fun invoke(bundleKey: String) = "$bundleKey=${bundle.get(bundleKey)}"
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui;
 
 import android.content.DialogInterface;
 
@@ -11,32 +11,30 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final Object callback;
+    public final Function1<Integer, Unit> callback;
 
-    public DialogButtonListener(int kind, Object callback) {
+    public DialogButtonListener(int kind, Function1<Integer, Unit> callback) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        // The callback receives -1 for kind 0 and -2 for kind 1
+        // The callback receives BUTTON_POSITIVE for kind 0 and BUTTON_NEGATIVE for kind 1
         switch (this.kind) {
             case 0:
                 // The dialog is dismissed before the callback runs, and still when callback is
                 // null.
                 dialog.dismiss();
-                Function1<Integer, Unit> callback = (Function1<Integer, Unit>) this.callback;
                 if (callback != null) {
-                    Unit result = callback.invoke(-1);
+                    callback.invoke(DialogInterface.BUTTON_POSITIVE);
                     return;
                 }
                 return;
             case 1:
                 dialog.dismiss();
-                Function1<Integer, Unit> callback2 = (Function1<Integer, Unit>) this.callback;
-                if (callback2 != null) {
-                    Unit result2 = callback2.invoke(-2);
+                if (callback != null) {
+                    callback.invoke(DialogInterface.BUTTON_NEGATIVE);
                     return;
                 }
                 return;

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.snackbar.Snackbar
-import unnamed.DialogButtonListener
 
 /**
  * The screen-state and toast helpers that the view models, jobs and screens share.

@@ -1,6 +1,5 @@
 package com.a2i.apps.emcrp;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -14,10 +13,6 @@ import java.util.List;
  * Adds one dependency mapper from the base adapters library, so the list capacity is 1.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-
-    static {
-        new SparseIntArray(0);
-    }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {

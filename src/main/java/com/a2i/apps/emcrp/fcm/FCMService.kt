@@ -42,12 +42,12 @@ class FCMService : FirebaseMessagingService() {
     /**
      * Overwrites the key MainApplication's FcmTokenListener also writes, so the newest token wins.
      */
-    override fun onNewToken(p0: String) {
-        PreferenceStore.preferences.edit().putString("firebaseToken", p0).apply()
+    override fun onNewToken(newToken: String) {
+        PreferenceStore.preferences.edit().putString("firebaseToken", newToken).apply()
     }
 
-    override fun onMessageReceived(p0: RemoteMessage) {
-        Timber.d("FCMServiceTag " + p0.data)
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        Timber.d("FCMServiceTag " + remoteMessage.data)
 
         var title: String? = ""
         var body: String? = ""
@@ -56,28 +56,28 @@ class FCMService : FirebaseMessagingService() {
         var largeText: String? = ""
 
         // Check if message contains a notification payload.
-        if (p0.notification != null) {
-            Timber.d("Message Notification Title: " + p0.notification!!.title)
-            Timber.d("Message Notification Body: " + p0.notification!!.body)
-            Timber.d("Message Notification Image: " + p0.notification!!.imageUrl)
-            title = p0.notification!!.title ?: ""
-            body = p0.notification!!.body ?: ""
-            image = p0.notification!!.imageUrl?.toString() ?: ""
+        if (remoteMessage.notification != null) {
+            Timber.d("Message Notification Title: " + remoteMessage.notification!!.title)
+            Timber.d("Message Notification Body: " + remoteMessage.notification!!.body)
+            Timber.d("Message Notification Image: " + remoteMessage.notification!!.imageUrl)
+            title = remoteMessage.notification!!.title ?: ""
+            body = remoteMessage.notification!!.body ?: ""
+            image = remoteMessage.notification!!.imageUrl?.toString() ?: ""
         }
 
         // Data keys override the notification payload field by field. A missing key keeps the
         // notification value.
-        if (p0.data.isNotEmpty()) {
-            Timber.d("Message data payload: " + p0.data)
-            p0.data["title"]?.let { title = it }
-            p0.data["body"]?.let { body = it }
-            p0.data["imageUrl"]?.let { image = it }
+        if (remoteMessage.data.isNotEmpty()) {
+            Timber.d("Message data payload: " + remoteMessage.data)
+            remoteMessage.data["title"]?.let { title = it }
+            remoteMessage.data["body"]?.let { body = it }
+            remoteMessage.data["imageUrl"]?.let { image = it }
             // A missing type becomes "", which falls to the else branch below.
-            notificationType = p0.data["notificationType"] ?: ""
-            p0.data["bigText"]?.let { largeText = it }
+            notificationType = remoteMessage.data["notificationType"] ?: ""
+            remoteMessage.data["bigText"]?.let { largeText = it }
         }
 
-        val data = p0.data
+        val data = remoteMessage.data
         // The String map goes through a JSON tree so its keys bind to FcmData fields. Gson skips
         // keys with no matching field.
         val fcmData: FcmData = gson.fromJson(gson.toJsonTree(data), FcmData::class.java)
