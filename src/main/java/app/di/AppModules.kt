@@ -33,7 +33,7 @@ object AppModules {
         viewModel(definition = PackageViewModelDefinition)
         viewModel(definition = ReportViewModelDefinition)
         viewModel(definition = ProcurementViewModelDefinition)
-        viewModel(definition = RecommendationViewModelDefinition)
+        viewModel(definition = DataAcquisitionViewModelDefinition)
         viewModel(definition = HandoverCertificateViewModelDefinition)
         viewModel(definition = MyDataAcquisitionViewModelDefinition)
     }

@@ -10,7 +10,7 @@ import app.ui.binding.ItemViewDataAcquisitionBinding
 import com.a2i.apps.emcrp.R
 
 /**
- * Shows acquisition rows and reports edit and delete taps through the optional listeners. Rows are
+ * Shows acquisition rows and reports edit and show taps through the optional listeners. Rows are
  * read from items by position at both bind and click time.
  */
 class AcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,11 +20,11 @@ class AcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     companion object {
         const val EDIT = 0
-        const val DELETE = 1
+        const val SHOW = 1
     }
 
     var editListener: ((model: DataListModel, position: Int) -> Unit)? = null
-    var deleteListener: ((model: DataListModel, position: Int) -> Unit)? = null
+    var showListener: ((model: DataListModel, position: Int) -> Unit)? = null
 
     val items = mutableListOf<DataListModel>()
 
@@ -81,7 +81,7 @@ class AcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.syncStatus.visibility = View.GONE
             binding.menu.visibility = View.GONE
             binding.actionEdit.setOnClickListener(ItemClickListener(EDIT, this))
-            binding.showButton.setOnClickListener(ItemClickListener(DELETE, this))
+            binding.showButton.setOnClickListener(ItemClickListener(SHOW, this))
         }
 
         private inner class ItemClickListener(
@@ -96,12 +96,12 @@ class AcquisitionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // pending. Such a click is dropped.
                 if (position == RecyclerView.NO_POSITION) return
 
-                val handoverModel = items[position]
+                val clickedModel = items[position]
 
                 // An unrecognised responder id invokes nothing.
                 when (responderId) {
-                    EDIT -> editListener?.invoke(handoverModel, position)
-                    DELETE -> deleteListener?.invoke(handoverModel, position)
+                    EDIT -> editListener?.invoke(clickedModel, position)
+                    SHOW -> showListener?.invoke(clickedModel, position)
                 }
             }
 

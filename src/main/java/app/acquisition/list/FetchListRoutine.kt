@@ -12,17 +12,17 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
- * Fetches the list for one owner and status filter, then publishes the outcome on the main thread.
+ * Fetches the list between two dates, then publishes the outcome on the main thread.
  */
 class FetchListRoutine(
     private val viewModel: MyDataAcquisitionViewModel,
-    private val ownerId: String,
-    private val statusFilter: String,
+    private val fromDate: String,
+    private val toDate: String,
     private val resultLiveData: MutableLiveData<List<DataListModel>>,
 ) {
     suspend operator fun invoke() {
         val result = viewModel.repository.apiInterface.listUploadedImages(
-            DataAcquisitionListRequest(ownerId, statusFilter)
+            DataAcquisitionListRequest(fromDate, toDate)
         )
 
         withContext(Dispatchers.Main) {

@@ -80,7 +80,7 @@ class SubmissionsTest {
 
     private fun show(home: HomeActivity, count: Int, index: Int): DataAcquisitionUpsertFragment {
         val list = submissions(home, count)
-        list.dataAdapter.deleteListener!!.invoke(list.dataAdapter.items[index], index)
+        list.dataAdapter.showListener!!.invoke(list.dataAdapter.items[index], index)
         val form = app.current(home) as DataAcquisitionUpsertFragment
         app.waitFor { form.text(R.id.details).isNotEmpty() }
         return form

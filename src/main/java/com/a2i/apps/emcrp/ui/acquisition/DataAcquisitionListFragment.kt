@@ -19,7 +19,7 @@ import androidx.work.WorkManager
 import app.acquisition.DataAcquisitionAdapter
 import app.acquisition.DeleteResultObserver
 import app.acquisition.ListUpdateObserver
-import app.acquisition.RecommendationViewModel
+import app.acquisition.DataAcquisitionViewModel
 import app.acquisition.WorkStatusObserver
 import app.dao.DataAcquisition
 import app.prefs.PreferenceStore
@@ -42,7 +42,7 @@ class DataAcquisitionListFragment : Fragment() {
      * NullPointerException.
      */
     val binding get() = _binding!!
-    private val viewModel by inject<RecommendationViewModel>()
+    private val viewModel by inject<DataAcquisitionViewModel>()
     lateinit var dataAdapter: DataAcquisitionAdapter
 
     private val gson by inject<Gson>()

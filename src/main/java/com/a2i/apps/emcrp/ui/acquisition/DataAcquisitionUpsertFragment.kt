@@ -44,7 +44,7 @@ import app.acquisition.FetchAcquisitionEditByIdCoroutine
 import app.acquisition.ImagePreviewAdapter
 import app.acquisition.InsertToDbCoroutine
 import app.acquisition.RecommendationAddedObserver
-import app.acquisition.RecommendationViewModel
+import app.acquisition.DataAcquisitionViewModel
 import app.acquisition.RemoteItem
 import app.dataacquisition.DataAcquisitionData
 import kotlin.jvm.internal.Ref
@@ -93,7 +93,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
     class StringListType : TypeToken<List<String>>()
 
     var binding: FragmentDataAcquisitionUpsertBinding? = null
-    private val viewModel: RecommendationViewModel by inject()
+    private val viewModel: DataAcquisitionViewModel by inject()
 
     @JvmName("requireViewModel")
     fun getViewModel() = viewModel

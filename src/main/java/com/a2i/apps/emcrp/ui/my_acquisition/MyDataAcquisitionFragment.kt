@@ -83,7 +83,7 @@ class MyDataAcquisitionFragment : Fragment() {
             }
 
             // Opens the same upsert destination as edit, but flagged isShow, passing the row's id.
-            deleteListener = { model, _ ->
+            showListener = { model, _ ->
 
                 val options = bundleOf(
                     "isShow" to true,

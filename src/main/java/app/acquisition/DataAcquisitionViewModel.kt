@@ -14,15 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The view model of the data acquisition screens, which its jobs also know as
- * DataAcquisitionViewModel.
- */
-typealias DataAcquisitionViewModel = RecommendationViewModel
-
-/**
  * State starts at Idle until another state is posted.
  */
-class RecommendationViewModel(val repository: HandoverRepository) : ViewModel() {
+class DataAcquisitionViewModel(val repository: HandoverRepository) : ViewModel() {
   val state = MutableLiveData<UiState>(UiState.Idle)
 
   fun setLoading(isShow: Boolean) = state.setLoading(isShow)
@@ -32,7 +26,7 @@ class RecommendationViewModel(val repository: HandoverRepository) : ViewModel() 
   /** The user's local entries, read off the main thread. */
   fun fetchAllDataAcquisitions(userId: Int): LiveData<List<DataAcquisition>> {
     val list = MutableLiveData<List<DataAcquisition>>()
-    viewModelScope.launch(Dispatchers.IO) { FetchAllDataAcquisitionsAction(this@RecommendationViewModel, userId, list).run() }
+    viewModelScope.launch(Dispatchers.IO) { FetchAllDataAcquisitionsAction(this@DataAcquisitionViewModel, userId, list).run() }
     return list
   }
 
@@ -40,7 +34,7 @@ class RecommendationViewModel(val repository: HandoverRepository) : ViewModel() 
   fun deleteFromDb(uid: Long): LiveData<Boolean> {
     val deleted = MutableLiveData<Boolean>()
     val target = Ref.ObjectRef<MutableLiveData<Boolean>>().apply { element = deleted }
-    viewModelScope.launch(Dispatchers.IO) { DeleteFromDbCoroutine(this@RecommendationViewModel, uid, target).invoke() }
+    viewModelScope.launch(Dispatchers.IO) { DeleteFromDbCoroutine(this@DataAcquisitionViewModel, uid, target).invoke() }
     return deleted
   }
 
