@@ -33,7 +33,7 @@ class AddRecommendationAction(
                 is NetworkResponse.Success -> {
                     if (result.body.isSuccess) {
                         val responseHeader = result.body
-                        // Only a successful c result reaches here; when isSuccess is false,
+                        // Only a successful result reaches here; when isSuccess is false,
                         // nothing is passed on and no message is given.
                         resultLiveData.setValue(responseHeader.data)
                     }

@@ -9,7 +9,6 @@ import app.handover.HandoverRepository
 import app.ui.UiState
 import app.ui.setLoading
 import app.ui.showMessage
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -33,8 +32,7 @@ class DataAcquisitionViewModel(val repository: HandoverRepository) : ViewModel()
   /** Deletes a local entry; the LiveData gets whether a row went. */
   fun deleteFromDb(uid: Long): LiveData<Boolean> {
     val deleted = MutableLiveData<Boolean>()
-    val target = Ref.ObjectRef<MutableLiveData<Boolean>>().apply { element = deleted }
-    viewModelScope.launch(Dispatchers.IO) { DeleteFromDbCoroutine(this@DataAcquisitionViewModel, uid, target).invoke() }
+    viewModelScope.launch(Dispatchers.IO) { DeleteFromDbCoroutine(this@DataAcquisitionViewModel, uid, deleted).invoke() }
     return deleted
   }
 

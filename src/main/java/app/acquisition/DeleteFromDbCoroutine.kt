@@ -2,14 +2,13 @@ package app.acquisition
 
 import androidx.lifecycle.MutableLiveData
 import app.ui.setLoading
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteFromDbCoroutine(
      private val viewModel: DataAcquisitionViewModel,
      private val acquisitionId: Long,
-     private val resultRef: Ref.ObjectRef<MutableLiveData<Boolean>>
+     private val resultLiveData: MutableLiveData<Boolean>
 ) {
      suspend fun invoke() {
           val rowsAffected = viewModel.repository.dataAcquisitionDao.deleteById(acquisitionId)
@@ -18,7 +17,7 @@ class DeleteFromDbCoroutine(
           // with this id, posts false.
           withContext(Dispatchers.Main) {
                viewModel.setLoading(false)
-               resultRef.element.value = rowsAffected > 0
+               resultLiveData.value = rowsAffected > 0
           }
      }
 

@@ -7,14 +7,13 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.UiState
 import app.ui.setLoading
 import app.ui.showMessage
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchAcquisitionByIdCoroutine(
     private val viewModel: DataAcquisitionViewModel,
     private val acquisitionId : Int,
-    private val resultRef: Ref.ObjectRef<MutableLiveData<DataAcquisitionResponse>>
+    private val resultLiveData: MutableLiveData<DataAcquisitionResponse>
 ) {
     suspend fun invoke() {
         val result = viewModel.repository.apiInterface.getImage(acquisitionId)
@@ -29,7 +28,7 @@ class FetchAcquisitionByIdCoroutine(
                     // A Success whose body does not report success leaves the LiveData unchanged
                     // and shows no message.
                     if (result.body.isSuccess)
-                        resultRef.element.value = result.body.data
+                        resultLiveData.value = result.body.data
                 }
                 is NetworkResponse.ServerError -> {
                     viewModel.showMessage("Sorry, there is a problem with server connection, please try again later")

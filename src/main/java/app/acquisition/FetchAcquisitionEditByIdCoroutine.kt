@@ -7,14 +7,13 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.UiState
 import app.ui.setLoading
 import app.ui.showMessage
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FetchAcquisitionEditByIdCoroutine(
      private val viewModel: DataAcquisitionViewModel,
      private val acquisitionId : Int,
-     private val resultRef: Ref.ObjectRef<MutableLiveData<DataAcquisitionData>>
+     private val resultLiveData: MutableLiveData<DataAcquisitionData>
 ) {
      suspend fun invoke() {
           val result = viewModel.repository.apiInterface.getUploadImageEdit(acquisitionId)
@@ -28,7 +27,7 @@ class FetchAcquisitionEditByIdCoroutine(
                          // If the body does not report success, the previous value stays and no
                          // message is shown. Only loading and state are reset.
                          if (result.body.isSuccess)
-                              resultRef.element.value = result.body.data
+                              resultLiveData.value = result.body.data
                     }
                     is NetworkResponse.ServerError -> {
                          viewModel.showMessage("Sorry, there is a problem with server connection, please try again later")

@@ -3,14 +3,13 @@ package app.acquisition
 import androidx.lifecycle.MutableLiveData
 import app.dao.DataAcquisition
 import app.ui.setLoading
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class InsertToDbCoroutine(
      private val viewModel: DataAcquisitionViewModel,
      private val acquisition: DataAcquisition,
-     private val resultRef: Ref.ObjectRef<MutableLiveData<Boolean>>
+     private val resultLiveData: MutableLiveData<Boolean>
 ) {
      suspend fun invoke() {
           val insertedId = viewModel.repository.dataAcquisitionDao.insert(acquisition)
@@ -19,7 +18,7 @@ class InsertToDbCoroutine(
                viewModel.setLoading(false)
                // An id of -1 or below posts false, and 0 or above posts true. This is set on Main
                // as LiveData.value requires.
-               resultRef.element.value = insertedId > -1
+               resultLiveData.value = insertedId > -1
           }
      }
 

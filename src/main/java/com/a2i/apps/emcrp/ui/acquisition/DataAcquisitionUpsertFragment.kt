@@ -47,7 +47,6 @@ import app.acquisition.RecommendationAddedObserver
 import app.acquisition.DataAcquisitionViewModel
 import app.acquisition.RemoteItem
 import app.dataacquisition.DataAcquisitionData
-import kotlin.jvm.internal.Ref
 import app.acquisition.RecommendationAdapter
 import app.acquisition.AddRecommendationAction
 import app.acquisition.AddRecommendationFragment
@@ -139,10 +138,9 @@ class DataAcquisitionUpsertFragment : Fragment() {
         val acquisitionData = MutableLiveData<DataAcquisitionResponse>()
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = { FetchAcquisitionByIdCoroutine(viewModel, dataId, Ref.ObjectRef<MutableLiveData<DataAcquisitionResponse>>().apply { element = acquisitionData }).invoke() }
+            block = { FetchAcquisitionByIdCoroutine(viewModel, dataId, acquisitionData).invoke() }
         )
-        acquisitionData.observe(viewLifecycleOwner) {
-            val serverData = it
+        acquisitionData.observe(viewLifecycleOwner) { serverData ->
             // The second action layout is only ever shown here and never hidden again.
             if (serverData.buttonPermission) {
                 binding!!.actionLayout2.isVisible = true
@@ -440,7 +438,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
             val acquisitionData = MutableLiveData<DataAcquisitionData>()
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = { FetchAcquisitionEditByIdCoroutine(viewModel, dataId, Ref.ObjectRef<MutableLiveData<DataAcquisitionData>>().apply { element = acquisitionData }).invoke() }
+                block = { FetchAcquisitionEditByIdCoroutine(viewModel, dataId, acquisitionData).invoke() }
             )
             acquisitionData.observe(viewLifecycleOwner, FormBindObserver(this))
         } else {
@@ -515,12 +513,11 @@ class DataAcquisitionUpsertFragment : Fragment() {
 
     /**
      * id selects the action: 0 is save edit, 1 is GPS, 2 is camera, 3 is save, 4 is approve and 5
-     * is delete. Any other id throws. target must be this fragment, or the cast throws.
+     * is delete. Any other id throws.
      */
-    class ButtonClickListener(private val id: Int, private val target: Any) :
+    class ButtonClickListener(private val id: Int, private val fragmentRef: DataAcquisitionUpsertFragment) :
         View.OnClickListener {
         override fun onClick(v: View) {
-            val fragmentRef = target as DataAcquisitionUpsertFragment
             when (id) {
                 0 -> {
                     // The button is disabled and progress shown before enqueuing, so a second tap
@@ -680,7 +677,7 @@ class DataAcquisitionUpsertFragment : Fragment() {
                             val saved = MutableLiveData<Boolean>()
                             fragmentRef.viewModel.viewModelScope.launch(
                                 Dispatchers.IO,
-                                block = { InsertToDbCoroutine(fragmentRef.viewModel, dbData, Ref.ObjectRef<MutableLiveData<Boolean>>().apply { element = saved }).invoke() }
+                                block = { InsertToDbCoroutine(fragmentRef.viewModel, dbData, saved).invoke() }
                             )
                             saved.observe(fragmentRef.viewLifecycleOwner, SaveObserver(fragmentRef))
                         }
