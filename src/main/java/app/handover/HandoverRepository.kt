@@ -15,31 +15,31 @@ class HandoverRepository(
 ) {
 
     /**
-     * Counts the certificate records stored for the given id.
+     * Deletes the certificate record with this uuid and returns how many rows went.
      */
-    suspend fun countCertificates(id: Long) = handoverCertificateDao.countById(id)
+    suspend fun deleteCertificateByUuid(id: Long) = handoverCertificateDao.deleteByUuid(id)
 
     /**
      * The seven parts share one type, so they are passed positionally in the same order as
      * uploadImage; swapping two still compiles.
      */
     suspend fun upload(
-        districtPart: RequestBody,
-        upazilaPart: RequestBody,
-        unionPart: RequestBody,
-        villagePart: RequestBody,
-        ownershipPart: RequestBody,
-        landTypePart: RequestBody,
-        areaTypePart: RequestBody,
+        districtIdPart: RequestBody,
+        areaIdPart: RequestBody,
+        componentIdPart: RequestBody,
+        titleIdPart: RequestBody,
+        descriptionPart: RequestBody,
+        locationPart: RequestBody,
+        datePart: RequestBody,
         imagePaths: List<MultipartBody.Part>
     ) = apiInterface.uploadImage(
-        districtPart,
-        upazilaPart,
-        unionPart,
-        villagePart,
-        ownershipPart,
-        landTypePart,
-        areaTypePart,
+        districtIdPart,
+        areaIdPart,
+        componentIdPart,
+        titleIdPart,
+        descriptionPart,
+        locationPart,
+        datePart,
         imagePaths.toMutableList()
     )
 

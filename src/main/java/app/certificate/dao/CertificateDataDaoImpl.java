@@ -41,12 +41,12 @@ public final class CertificateDataDaoImpl implements RecordDao {
   public final EntityDeletionOrUpdateAdapter<CertificateData> updateAdapter;
 
   /**
-   * This is a reusable statement that sets syncStatus to 1 for one uuid. It is used by deleteById.
+   * This is a reusable statement that sets syncStatus to 1 for one uuid. It is used by markUploaded.
    */
   public final SharedSQLiteStatement markSyncedStatement;
 
   /**
-   * This is a reusable statement that deletes by uuid. It is used by countById.
+   * This is a reusable statement that deletes by uuid. It is used by deleteByUuid.
    */
   public final SharedSQLiteStatement deleteStatement;
 
@@ -407,7 +407,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
       @Override
       public String createQuery() {
         // This deletes at most the rows whose uuid equals the bound value. It is reached through
-        // countById.
+        // deleteByUuid.
         final String _query = "DELETE FROM certificate_data_table WHERE uuid = ?";
         return _query;
       }
@@ -415,7 +415,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
   }
 
   @Override
-  public Object deleteById(final long uuid, Continuation<? super Integer> continuation) {
+  public Object markUploaded(final long uuid, Continuation<? super Integer> continuation) {
     // The uuid is bound inside the callable, so each run binds its own value before executing.
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
@@ -437,7 +437,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
   }
 
   @Override
-  public Object countById(final long uuid, Continuation<? super Integer> continuation) {
+  public Object deleteByUuid(final long uuid, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -458,7 +458,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
   }
 
   @Override
-  public Object loadPage(final int userId, Continuation<? super List<CertificateData>> continuation) {
+  public Object loadAllByUser(final int userId, Continuation<? super List<CertificateData>> continuation) {
     // userId is compared for equality only, with no other filter on the rows.
     final String _sql = "SELECT * FROM certificate_data_table WHERE userId = ?";
     // The second argument is the number of bound parameters. It must match the single placeholder
@@ -471,7 +471,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
     return CoroutinesRoom.execute(database, false, new Callable<List<CertificateData>>() {
       @Override
       public List<CertificateData> call() throws Exception {
-        // The query only runs when the callable is invoked, not when loadPage returns.
+        // The query only runs when the callable is invoked, not when loadAllByUser returns.
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are resolved by name once, before the loop, rather than for each row.
@@ -776,7 +776,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
     // The int parameter is bound as an integer value, whereas insertionAdapter writes the id
     // column with bindString.
     _statement.bindLong(1, id);
-    // As in loadPage, false is passed for this read.
+    // As in loadAllByUser, false is passed for this read.
     return CoroutinesRoom.execute(database, false, new Callable<CertificateData>() {
       @Override
       public CertificateData call() throws Exception {
@@ -1011,7 +1011,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
             } else {
               _tmpCaretakerFatherName = _cursor.getString(_cursorIndexOfCaretakerFatherName);
             }
-            // The constructor argument order is the same as in loadPage. Both must change together
+            // The constructor argument order is the same as in loadAllByUser. Both must change together
             // with the CertificateData constructor.
             _result = new CertificateData(_tmpUuid,_tmpUserId,_tmpId,_tmpGeoCode,_tmpType,_tmpTypeName,_tmpYear,_tmpCAreaLandTypeId,_tmpCAreaLandTypeName,_tmpCOwnerId,_tmpCOwnerName,_tmpCWaterPointTypeId,_tmpCWaterPointTypeName,_tmpCDistrictId,_tmpCDistrictName,_tmpCUpazilaId,_tmpUpazilaName,_tmpCUnionId,_tmpCUnionName,_tmpCVillageId,_tmpVillageName,_tmpSerialNo,_tmpLatitude,_tmpLongitude,_tmpImagePath,_tmpImagePathList,_tmpTimeStampInsert,_tmpSyncStatus,_tmpAreaAndLandGeoCode,_tmpOwnershipGeoCode,_tmpWaterPointTypeGeoCode,_tmpDistrictGeoCode,_tmpUpazilaGeoCode,_tmpUnionOrWardGeoCode,_tmpVillageGeoCode,_tmpCaretakerName,_tmpCaretakerMobile,_tmpCaretakerNid,_tmpCaretakerFatherName);
           } else {
@@ -1021,7 +1021,7 @@ public final class CertificateDataDaoImpl implements RecordDao {
           }
           return _result;
         } finally {
-          // Like loadPage, the cursor is closed in finally whether or not building the entity
+          // Like loadAllByUser, the cursor is closed in finally whether or not building the entity
           // succeeded.
           _cursor.close();
           _statement.release();

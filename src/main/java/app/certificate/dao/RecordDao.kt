@@ -29,26 +29,23 @@ interface RecordDao {
     suspend fun findById(id: Int): CertificateData?
 
     @Query("SELECT * FROM certificate_data_table WHERE userId = :userId")
-    suspend fun loadPage(userId: Int): List<CertificateData>
+    suspend fun loadAllByUser(userId: Int): List<CertificateData>
 
     /**
      * Deletes the row with this uuid and returns how many rows went; zero means none had it.
      */
     @Query("DELETE FROM certificate_data_table WHERE uuid = :id")
-    suspend fun countById(id: Long): Int
+    suspend fun deleteByUuid(id: Long): Int
 
     /**
      * Marks the row with this uuid as synced (syncStatus 1); the row stays.
      */
     @Query("UPDATE certificate_data_table SET syncStatus = 1 WHERE uuid = :id")
-    suspend fun deleteById(id: Long): Int
+    suspend fun markUploaded(id: Long): Int
 
-    /** The user's rows: what loadPage reads. */
-    suspend fun getAllByUser(userId: Int): List<CertificateData> = loadPage(userId)
+    /** The user's rows: what loadAllByUser reads. */
+    suspend fun getAllByUser(userId: Int): List<CertificateData> = loadAllByUser(userId)
 
     /** The row whose id column (the server id) is this one, or null: what findById reads. */
     suspend fun getById(id: Int): CertificateData? = findById(id)
-
-    /** Marks the row with this uuid uploaded: the syncStatus 1 that deleteById sets. */
-    suspend fun markUploaded(uuid: Long): Int = deleteById(uuid)
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 suspend fun HandoverCertificateViewModel.deleteHandoverCertificateFromDbCoroutine(
     handoverId: Long, result: MutableLiveData<Boolean>
 ) {
-    repository.countCertificates(handoverId).also {
+    repository.deleteCertificateByUuid(handoverId).also {
         withContext(Dispatchers.Main) {
             liveData.showLoading(false)
-            // Reports true only when countCertificates returns more than zero, set on the main
+            // Reports true only when deleteCertificateByUuid returns more than zero, set on the main
             // thread.
             result.value = it > 0
         }

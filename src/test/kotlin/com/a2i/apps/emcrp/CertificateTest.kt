@@ -88,7 +88,7 @@ class CertificateTest {
         assertEquals(View.GONE, records.binding!!.emptyView.visibility)
         adapter.onDeleteListener!!.invoke(adapter.items[0], 0)
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully deleted" }
-        assertEquals(0, dao.loadPage(1).size)
+        assertEquals(0, dao.loadAllByUser(1).size)
     }
 
     @Test
@@ -152,7 +152,7 @@ class CertificateTest {
         app.waitFor { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync").get().size == 2 }
 
         app.networkBack()
-        app.waitFor { runBlocking { dao.loadPage(1).isEmpty() } }
+        app.waitFor { runBlocking { dao.loadAllByUser(1).isEmpty() } }
         assertEquals(2, app.backend.certificateFiles.size)
     }
 
@@ -201,7 +201,7 @@ class CertificateTest {
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully saved to database" }
         assertTrue(app.current(home) is HandoverCertificateListsFragment)
 
-        val saved = dao.loadPage(1).single()
+        val saved = dao.loadAllByUser(1).single()
         assertEquals("tube_well", saved.type); assertEquals("Tube well", saved.typeName)
         assertEquals(2024, saved.year); assertEquals(1, saved.cVillageId); assertEquals("East Para", saved.villageName)
         assertEquals("2024" + "01" + "1" + "1" + "10" + "04" + "17" + "023" + "0001", saved.geoCode)
@@ -246,7 +246,7 @@ class CertificateTest {
         pick(form, R.id.ownershipDropDown, "Community")
         save.performClick()
         assertEquals("Select water point type", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, runBlocking { dao.loadPage(1).size })
+        assertEquals(0, runBlocking { dao.loadAllByUser(1).size })
     }
 
     @Test
@@ -266,7 +266,7 @@ class CertificateTest {
         form.imageAdapter.setItems(listOf("/photos/well.jpg"))
         form.requireView().findViewById<View>(R.id.saveBtn).performClick()
         app.waitFor { app.current(home) is HandoverCertificateListsFragment }
-        val updated = dao.loadPage(1).single()
+        val updated = dao.loadAllByUser(1).single()
         assertEquals(uuid, updated.uuid)
         assertEquals("01800000000", updated.caretakerMobile)
     }
@@ -281,7 +281,7 @@ class CertificateTest {
         app.waitFor { adapter.itemCount == 1 }
         adapter.onSyncListener!!.invoke(adapter.items[0], 0)
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Data uploaded successfully" }
-        assertEquals(0, dao.loadPage(1).size)
+        assertEquals(0, dao.loadAllByUser(1).size)
         assertEquals(listOf("certificates/502/image1.jpg"), app.backend.certificateFiles.keys.toList())
     }
 
@@ -335,7 +335,7 @@ class CertificateTest {
 
         app.networkBack()
         app.waitFor { WorkManager.getInstance(context).getWorkInfosForUniqueWork("sync").get().all { it.state == WorkInfo.State.SUCCEEDED } }
-        assertEquals(0, dao.loadPage(2).size)
+        assertEquals(0, dao.loadAllByUser(2).size)
     }
 
     @Test
@@ -356,7 +356,7 @@ class CertificateTest {
         form.imageAdapter.setItems(listOf(photo.absolutePath))
         form.requireView().findViewById<View>(R.id.saveBtn).performClick()
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Successfully saved to database" }
-        assertEquals("501", dao.loadPage(2).single().id)
+        assertEquals("501", dao.loadAllByUser(2).single().id)
 
         val records = app.current(home) as HandoverCertificateListsFragment
         records.binding!!.tabLayout.getTabAt(1)!!.select()
@@ -365,6 +365,6 @@ class CertificateTest {
         adapter.onSyncListener!!.invoke(adapter.items[0], 0)
         app.waitFor { ShadowToast.getTextOfLatestToast() == "Data uploaded successfully" }
         assertEquals(listOf("certificates/501/image1.jpg"), app.backend.certificateFiles.keys.toList())
-        assertEquals(0, dao.loadPage(2).size)
+        assertEquals(0, dao.loadAllByUser(2).size)
     }
 }

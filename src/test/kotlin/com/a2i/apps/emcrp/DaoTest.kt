@@ -44,17 +44,17 @@ class DaoTest {
         val dao = repository.handoverCertificateDao
         val uuid = dao.insert(CertificateData(userId = 3, id = "12", latitude = "23.7", longitude = "90.4"))
 
-        val stored = dao.loadPage(3).single()
+        val stored = dao.loadAllByUser(3).single()
         assertEquals("23.7", stored.latitude)
         assertEquals(uuid, stored.uuid)
         assertEquals(stored, dao.findById(12))
 
-        // deleteById marks the row synced; the row stays.
-        assertEquals(1, dao.deleteById(uuid))
-        assertEquals(1, dao.loadPage(3).single().syncStatus)
+        // markUploaded marks the row synced; the row stays.
+        assertEquals(1, dao.markUploaded(uuid))
+        assertEquals(1, dao.loadAllByUser(3).single().syncStatus)
 
-        // countById (what HandoverRepository.countCertificates runs) removes it.
-        assertEquals(1, repository.countCertificates(uuid))
-        assertEquals(0, dao.loadPage(3).size)
+        // deleteByUuid (what HandoverRepository.deleteCertificateByUuid runs) removes it.
+        assertEquals(1, repository.deleteCertificateByUuid(uuid))
+        assertEquals(0, dao.loadAllByUser(3).size)
     }
 }

@@ -138,7 +138,7 @@ class DataUploadWorkerForCertificate(
 
     private suspend fun updateCertificate(): Result {
         // Local record key, -1 if absent. After a confirmed upload it selects the row passed to
-        // markUploaded and countCertificates.
+        // markUploaded and deleteCertificateByUuid.
         val uuid = parameters.inputData.getLong("uuid", -1)
 
         val id = parameters.inputData.getString("id") ?: ""
@@ -188,9 +188,9 @@ class DataUploadWorkerForCertificate(
                 // isSuccess() succeed. Any other outcome leaves it unmarked.
                 if (response.body.isSuccess) {
                     resultMessage = "Data uploaded successfully"
-                    // markUploaded runs before countCertificates, both for the same uuid.
+                    // markUploaded runs before deleteCertificateByUuid, both for the same uuid.
                     handoverRepository.handoverCertificateDao.markUploaded(uuid)
-                    handoverRepository.countCertificates(uuid)
+                    handoverRepository.deleteCertificateByUuid(uuid)
                     return finish(true, resultMessage!!)
                 }
                 // Here the HTTP call succeeded but the body reported failure, with its reason.
@@ -308,7 +308,7 @@ class DataUploadWorkerForCertificate(
                 if (response.body.isSuccess) {
                     resultMessage = "Data uploaded successfully"
                     handoverRepository.handoverCertificateDao.markUploaded(uuid)
-                    handoverRepository.countCertificates(uuid)
+                    handoverRepository.deleteCertificateByUuid(uuid)
                     return finish(true, resultMessage!!)
                 }
                 resultMessage = response.body.message ?: resultMessage
