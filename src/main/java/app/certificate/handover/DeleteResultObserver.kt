@@ -6,7 +6,8 @@ import androidx.lifecycle.Observer
 
 class DeleteResultObserver<T : Any?>(val fragment: HandoverCertificateListsFragment) : Observer<T> {
     /**
-     * A null or non-Boolean value throws at the cast. Nothing is shown when t() returns null.
+     * A null or non-Boolean value throws at the cast. Nothing is shown when the fragment has no
+     * context.
      */
     override fun onChanged(value: T) {
         if (value as Boolean) {

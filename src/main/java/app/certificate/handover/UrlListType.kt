@@ -1,6 +1,6 @@
 package app.certificate.handover
 
 /**
- * CertificateDataObserver passes this type's b when decoding imagePathList into a List<String>.
+ * CertificateDataObserver passes this type's type when decoding imagePathList into a List<String>.
  */
 class UrlListType : com.google.gson.reflect.TypeToken<List<String>>()

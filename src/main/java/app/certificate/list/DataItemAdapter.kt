@@ -44,8 +44,8 @@ class DataItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ItemHolder(val binding: ItemViewDataAcquisitionBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            // The listener is attached once per holder. It reads items[e()] at click time, so it
-            // follows whatever item the row currently holds.
+            // The listener is attached once per holder. It reads items[bindingAdapterPosition] at
+            // click time, so it follows whatever item the row currently holds.
             binding.root.setOnClickListener {
                 // Rows are reused, so every bind hides all four action views again. For example, a
                 // row showing actionEdit for an earlier item would otherwise still show it.

@@ -94,7 +94,7 @@ constructor(
                                                 val upazilaName = fragment.binding!!.upazilaDropDown.text.toString()
                                                 val unionName = fragment.binding!!.unionOrWardDropDown.text.toString()
                                                 val villageName = fragment.binding!!.villageDropDown.text.toString()
-                                                val certificateSiriel = fragment.binding!!.serialTextField.text.toString().trim()
+                                                val certificateSerial = fragment.binding!!.serialTextField.text.toString().trim()
                                                 val caretakerName = fragment.binding!!.caretakerName.text.toString().trim()
                                                 val caretakerMobile = fragment.binding!!.caretakerMobile.text.toString().trim()
                                                 val caretakerNID = fragment.binding!!.caretakerNID.text.toString().trim()
@@ -116,27 +116,28 @@ constructor(
 
 
                                                 // The number joins the values end to end with no
-                                                // separator. For example, yearId 7, name "Ab",
-                                                // mobile "12", father "Cd", serial "3", union "U",
-                                                // village "V" and siriel "9" give "7Ab12Cd3UV9". The
-                                                // two toilet types leave out the NID value. Other
-                                                // types insert it after the mobile value.
+                                                // separator: the year, the land, ownership, district,
+                                                // upazila, union and village geo codes, then the
+                                                // serial. For example, yearId 7, codes "Ab", "12",
+                                                // "Cd", "3", "U", "V" and serial "9" give "7Ab12Cd3UV9".
+                                                // The two toilet types leave out the water point
+                                                // geo code. Other types insert it after ownership's.
                                                 fragment.certificateNo =
                                                     if (fragment.certificateTypeCode == "community_public_toilet" ||
                                                         fragment.certificateTypeCode == "house_hold_toilet"
                                                     ) {
-                                                        fragment.yearId.toString() + fragment.caretakerNameValue + fragment.caretakerMobileValue +
-                                                                fragment.caretakerFatherNameValue +
-                                                                fragment.serialNoValue +
-                                                                fragment.unionNameValue +
-                                                                fragment.villageNameValue +
-                                                                certificateSiriel
+                                                        fragment.yearId.toString() + fragment.areaAndLandGeoCodeValue + fragment.ownershipGeoCodeValue +
+                                                                fragment.districtGeoCodeValue +
+                                                                fragment.upazilaGeoCodeValue +
+                                                                fragment.unionOrWardGeoCodeValue +
+                                                                fragment.villageGeoCodeValue +
+                                                                certificateSerial
                                                     } else {
-                                                        fragment.yearId.toString() + fragment.caretakerNameValue + fragment.caretakerMobileValue +
-                                                                fragment.caretakerNidValue +
-                                                                fragment.caretakerFatherNameValue + fragment.serialNoValue +
-                                                                fragment.unionNameValue + fragment.villageNameValue +
-                                                                certificateSiriel
+                                                        fragment.yearId.toString() + fragment.areaAndLandGeoCodeValue + fragment.ownershipGeoCodeValue +
+                                                                fragment.waterPointTypeGeoCodeValue +
+                                                                fragment.districtGeoCodeValue + fragment.upazilaGeoCodeValue +
+                                                                fragment.unionOrWardGeoCodeValue + fragment.villageGeoCodeValue +
+                                                                certificateSerial
                                                     }
 
 
@@ -180,7 +181,7 @@ constructor(
                                                             it.latitude = fragment.gpsLatitude
                                                             it.longitude = fragment.gpsLongitude
                                                             it.villageName = villageName
-                                                            it.serialNo = certificateSiriel
+                                                            it.serialNo = certificateSerial
                                                             it.caretakerName = caretakerName
                                                             it.caretakerMobile = caretakerMobile
                                                             it.caretakerNid = caretakerNID
@@ -188,13 +189,13 @@ constructor(
                                                             it.imagePath = imageName
                                                             it.imagePathList = imagePathListValueJson
                                                             it.imagePathList = imagePathListValueJson
-                                                            it.areaAndLandGeoCode = fragment.caretakerNameValue
-                                                            it.ownershipGeoCode = fragment.caretakerMobileValue
-                                                            it.waterPointTypeGeoCode = fragment.caretakerNidValue
-                                                            it.districtGeoCode = fragment.caretakerFatherNameValue
-                                                            it.upazilaGeoCode = fragment.serialNoValue
-                                                            it.unionOrWardGeoCode = fragment.unionNameValue
-                                                            it.villageGeoCode = fragment.villageNameValue
+                                                            it.areaAndLandGeoCode = fragment.areaAndLandGeoCodeValue
+                                                            it.ownershipGeoCode = fragment.ownershipGeoCodeValue
+                                                            it.waterPointTypeGeoCode = fragment.waterPointTypeGeoCodeValue
+                                                            it.districtGeoCode = fragment.districtGeoCodeValue
+                                                            it.upazilaGeoCode = fragment.upazilaGeoCodeValue
+                                                            it.unionOrWardGeoCode = fragment.unionOrWardGeoCodeValue
+                                                            it.villageGeoCode = fragment.villageGeoCodeValue
                                                         }
                                                     } else {
 
@@ -224,7 +225,7 @@ constructor(
                                                             it.latitude = fragment.gpsLatitude
                                                             it.longitude = fragment.gpsLongitude
                                                             it.villageName = villageName
-                                                            it.serialNo = certificateSiriel
+                                                            it.serialNo = certificateSerial
                                                             it.caretakerName = caretakerName
                                                             it.caretakerMobile = caretakerMobile
                                                             it.caretakerNid = caretakerNID
@@ -232,13 +233,13 @@ constructor(
                                                             it.imagePath = imageName
                                                             it.imagePathList = imagePathListValueJson
                                                             it.imagePathList = imagePathListValueJson
-                                                            it.areaAndLandGeoCode = fragment.caretakerNameValue
-                                                            it.ownershipGeoCode = fragment.caretakerMobileValue
-                                                            it.waterPointTypeGeoCode = fragment.caretakerNidValue
-                                                            it.districtGeoCode = fragment.caretakerFatherNameValue
-                                                            it.upazilaGeoCode = fragment.serialNoValue
-                                                            it.unionOrWardGeoCode = fragment.unionNameValue
-                                                            it.villageGeoCode = fragment.villageNameValue
+                                                            it.areaAndLandGeoCode = fragment.areaAndLandGeoCodeValue
+                                                            it.ownershipGeoCode = fragment.ownershipGeoCodeValue
+                                                            it.waterPointTypeGeoCode = fragment.waterPointTypeGeoCodeValue
+                                                            it.districtGeoCode = fragment.districtGeoCodeValue
+                                                            it.upazilaGeoCode = fragment.upazilaGeoCodeValue
+                                                            it.unionOrWardGeoCode = fragment.unionOrWardGeoCodeValue
+                                                            it.villageGeoCode = fragment.villageGeoCodeValue
                                                         }
 
                                                     }
@@ -287,20 +288,20 @@ constructor(
                                                             cUnionName = unionName,
                                                             cVillageId = fragment.villageId,
                                                             villageName = villageName,
-                                                            serialNo = certificateSiriel,
+                                                            serialNo = certificateSerial,
                                                             latitude = fragment.gpsLatitude,
                                                             longitude = fragment.gpsLongitude,
                                                             imagePath = imageName,
                                                             imagePathList = imagePathListValueJson,
                                                             timeStampInsert = updateDate,
                                                             syncStatus = 0,
-                                                            areaAndLandGeoCode = fragment.caretakerNameValue,
-                                                            ownershipGeoCode = fragment.caretakerMobileValue,
-                                                            waterPointTypeGeoCode = fragment.caretakerNidValue,
-                                                            districtGeoCode = fragment.caretakerFatherNameValue,
-                                                            upazilaGeoCode = fragment.serialNoValue,
-                                                            unionOrWardGeoCode = fragment.unionNameValue,
-                                                            villageGeoCode = fragment.villageNameValue,
+                                                            areaAndLandGeoCode = fragment.areaAndLandGeoCodeValue,
+                                                            ownershipGeoCode = fragment.ownershipGeoCodeValue,
+                                                            waterPointTypeGeoCode = fragment.waterPointTypeGeoCodeValue,
+                                                            districtGeoCode = fragment.districtGeoCodeValue,
+                                                            upazilaGeoCode = fragment.upazilaGeoCodeValue,
+                                                            unionOrWardGeoCode = fragment.unionOrWardGeoCodeValue,
+                                                            villageGeoCode = fragment.villageGeoCodeValue,
                                                             caretakerName = caretakerName,
                                                             caretakerMobile = caretakerMobile,
                                                             caretakerNid = caretakerNID,

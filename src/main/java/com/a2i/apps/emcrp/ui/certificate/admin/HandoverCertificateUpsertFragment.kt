@@ -50,8 +50,8 @@ class HandoverCertificateUpsertFragment : Fragment() {
     var binding: FragmentHandoverCertificateUpsertBinding? = null
 
     val gson: Gson by lazy(GsonProvider(this, null, null))
-    private val locationViewModel: LocationViewModel by lazy(UseCaseProvider(this, null, null))
-    val certificateViewModel: HandoverCertificateViewModel by lazy(ViewModelProvider(this, null, null))
+    private val locationViewModel: LocationViewModel by lazy(LocationViewModelProvider(this, null, null))
+    val certificateViewModel: HandoverCertificateViewModel by lazy(HandoverCertificateViewModelProvider(this, null, null))
 
     @JvmName("gsonOf")
     fun getGson(): Gson = gson
@@ -94,13 +94,13 @@ class HandoverCertificateUpsertFragment : Fragment() {
      * The chosen entries' geo codes, from which ClickHandler builds the certificate number: area
      * or land type, ownership, water-point type, district, upazila, union or ward and village.
      */
-    var caretakerNameValue = ""
-    var caretakerMobileValue = ""
-    var caretakerNidValue = ""
-    var caretakerFatherNameValue = ""
-    var serialNoValue = ""
-    var unionNameValue = ""
-    var villageNameValue = ""
+    var areaAndLandGeoCodeValue = ""
+    var ownershipGeoCodeValue = ""
+    var waterPointTypeGeoCodeValue = ""
+    var districtGeoCodeValue = ""
+    var upazilaGeoCodeValue = ""
+    var unionOrWardGeoCodeValue = ""
+    var villageGeoCodeValue = ""
 
     var gpsLatitude = ""
     var gpsLongitude = ""
@@ -180,14 +180,14 @@ class HandoverCertificateUpsertFragment : Fragment() {
     }
 
     private fun loadLookupLists() {
-        certificateTypes = cached(PreferenceStore.getCertificateTypes(), HandoverItemListType().type)
-        areaAndLands = cached(PreferenceStore.getLandAndAreaLists(), HandoverSignatoryListType().type)
-        ownerships = cached(PreferenceStore.getOwnershipsLists(), HandoverRemarkListType().type)
-        waterPointTypes = cached(PreferenceStore.getWaterPointTypes(), HandoverCertificateListTypeToken9().type)
-        districts = cached(PreferenceStore.getDistrictsLists(), HandoverDocumentListType().type)
-        upazilas = cached(PreferenceStore.getUpazilasLists(), ToiletOptionListTypeToken().type)
-        unions = cached(PreferenceStore.getUnionsLists(), WaterSupplyOptionListTypeToken().type)
-        villages = cached(PreferenceStore.getVillagesLists(), HandoverCertificateListTypeToken8().type)
+        certificateTypes = cached(PreferenceStore.getCertificateTypes(), CertificateTypesListType().type)
+        areaAndLands = cached(PreferenceStore.getLandAndAreaLists(), LandAndAreaListType().type)
+        ownerships = cached(PreferenceStore.getOwnershipsLists(), OwnershipsListType().type)
+        waterPointTypes = cached(PreferenceStore.getWaterPointTypes(), WaterPointTypesListType().type)
+        districts = cached(PreferenceStore.getDistrictsLists(), DistrictModelListType().type)
+        upazilas = cached(PreferenceStore.getUpazilasLists(), UpazilaListType().type)
+        unions = cached(PreferenceStore.getUnionsLists(), UnionsListType().type)
+        villages = cached(PreferenceStore.getVillagesLists(), VillagesListType().type)
     }
 
     private fun AutoCompleteTextView.offer(names: List<String>) = setAdapter(SpinnerArrayAdapter(requireContext(), names))
@@ -209,28 +209,28 @@ class HandoverCertificateUpsertFragment : Fragment() {
         form.districtDropDown.offer(districts.map { it.name ?: "" })
         form.districtDropDown.setOnItemClickListener { _, _, position, _ ->
             districtId = districts[position].id
-            caretakerFatherNameValue = districts[position].geoCode ?: ""
+            districtGeoCodeValue = districts[position].geoCode ?: ""
             clear(form.upazilaDropDown, form.unionOrWardDropDown, form.villageDropDown)
             form.upazilaDropDown.offer(upazilasOf(districtId).map { it.name ?: "" })
         }
         form.upazilaDropDown.setOnItemClickListener { _, _, position, _ ->
             val upazila = upazilasOf(districtId)[position]
             upazilaId = upazila.id
-            serialNoValue = upazila.geoCode ?: ""
+            upazilaGeoCodeValue = upazila.geoCode ?: ""
             clear(form.unionOrWardDropDown, form.villageDropDown)
             form.unionOrWardDropDown.offer(unionsOf(upazilaId).map { it.name ?: "" })
         }
         form.unionOrWardDropDown.setOnItemClickListener { _, _, position, _ ->
             val union = unionsOf(upazilaId)[position]
             unionId = union.id
-            unionNameValue = union.geoCode ?: ""
+            unionOrWardGeoCodeValue = union.geoCode ?: ""
             clear(form.villageDropDown)
             form.villageDropDown.offer(villagesOf(unionId).map { it.name ?: "" })
         }
         form.villageDropDown.setOnItemClickListener { _, _, position, _ ->
             val village = villagesOf(unionId)[position]
             villageId = village.id
-            villageNameValue = village.geoCode ?: ""
+            villageGeoCodeValue = village.geoCode ?: ""
         }
     }
 
@@ -249,25 +249,25 @@ class HandoverCertificateUpsertFragment : Fragment() {
         certificateTypeCode = type ?: ""
         certificateTypes.firstOrNull { it.key == type }?.let { form.certificateTypeDropDown.setText(it.value, false) }
         areaAndLands.firstOrNull { it.id == areaAndLand }?.let {
-            areaAndLandId = it.id; caretakerNameValue = it.geoCode ?: ""; form.areaAndLanDropDown.setText(it.name, false)
+            areaAndLandId = it.id; areaAndLandGeoCodeValue = it.geoCode ?: ""; form.areaAndLanDropDown.setText(it.name, false)
         }
         ownerships.firstOrNull { it.id == ownership }?.let {
-            ownershipId = it.id; caretakerMobileValue = it.geoCode ?: ""; form.ownershipDropDown.setText(it.name, false)
+            ownershipId = it.id; ownershipGeoCodeValue = it.geoCode ?: ""; form.ownershipDropDown.setText(it.name, false)
         }
         waterPointTypes.firstOrNull { it.id == waterPoint }?.let {
-            waterPointId = it.id; caretakerNidValue = it.geoCode ?: ""; form.waterPointTypeDropDown.setText(it.name, false)
+            waterPointId = it.id; waterPointTypeGeoCodeValue = it.geoCode ?: ""; form.waterPointTypeDropDown.setText(it.name, false)
         }
         districts.firstOrNull { it.id == district }?.let {
-            districtId = it.id; caretakerFatherNameValue = it.geoCode ?: ""; form.districtDropDown.setText(it.name, false)
+            districtId = it.id; districtGeoCodeValue = it.geoCode ?: ""; form.districtDropDown.setText(it.name, false)
         }
         upazilas.firstOrNull { it.id == upazila }?.let {
-            upazilaId = it.id; serialNoValue = it.geoCode ?: ""; form.upazilaDropDown.setText(it.name, false)
+            upazilaId = it.id; upazilaGeoCodeValue = it.geoCode ?: ""; form.upazilaDropDown.setText(it.name, false)
         }
         unions.firstOrNull { it.id == union }?.let {
-            unionId = it.id; unionNameValue = it.geoCode ?: ""; form.unionOrWardDropDown.setText(it.name, false)
+            unionId = it.id; unionOrWardGeoCodeValue = it.geoCode ?: ""; form.unionOrWardDropDown.setText(it.name, false)
         }
         villages.firstOrNull { it.id == village }?.let {
-            villageId = it.id; villageNameValue = it.geoCode ?: ""; form.villageDropDown.setText(it.name, false)
+            villageId = it.id; villageGeoCodeValue = it.geoCode ?: ""; form.villageDropDown.setText(it.name, false)
         }
         if (year > 0) {
             yearId = year

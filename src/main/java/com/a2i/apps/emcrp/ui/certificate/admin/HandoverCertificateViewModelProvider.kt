@@ -9,7 +9,7 @@ import app.certificate.handover.HandoverCertificateViewModel
 /**
  * A lazy provider for obtaining a [HandoverCertificateViewModel] instance.
  */
-class ViewModelProvider(
+class HandoverCertificateViewModelProvider(
     /**
      * The component whose dependency container supplies the instance.
      */

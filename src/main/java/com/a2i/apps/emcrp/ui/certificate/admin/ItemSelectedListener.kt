@@ -73,19 +73,19 @@ class ItemSelectedListener(private val kind: Int, private val fragment: Handover
                 fragment.areaAndLandId = fragment.areaAndLands[i].id
                 // A null geoCode becomes an empty string. Kinds 2 and 3 store their geoCode the
                 // same way.
-                fragment.caretakerNameValue = fragment.areaAndLands[i].geoCode ?: ""
+                fragment.areaAndLandGeoCodeValue = fragment.areaAndLands[i].geoCode ?: ""
 
                 return
             }
             2 -> {
                 fragment.ownershipId = fragment.ownerships[i].id
-                fragment.caretakerMobileValue = fragment.ownerships[i].geoCode ?: ""
+                fragment.ownershipGeoCodeValue = fragment.ownerships[i].geoCode ?: ""
 
                 return
             }
             3 -> {
                 fragment.waterPointId = fragment.waterPointTypes[i].id
-                fragment.caretakerNidValue = fragment.waterPointTypes[i].geoCode ?: ""
+                fragment.waterPointTypeGeoCodeValue = fragment.waterPointTypes[i].geoCode ?: ""
                 return
             }
             else -> {

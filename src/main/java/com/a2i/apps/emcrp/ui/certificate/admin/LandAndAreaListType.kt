@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the List element type, which erasure would otherwise drop, for Gson.
  */
-class HandoverSignatoryListType : TypeToken<List<LandAndAreaLists>>()
+class LandAndAreaListType : TypeToken<List<LandAndAreaLists>>()

@@ -9,7 +9,7 @@ import app.home.LocationViewModel
 /**
  * A lazy provider for obtaining a [LocationViewModel] instance.
  */
-class UseCaseProvider(
+class LocationViewModelProvider(
     /**
      * The component whose dependency container supplies the instance.
      */

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps the List element type, which erasure would otherwise drop, for Gson.
  */
-class HandoverRemarkListType : TypeToken<List<OwnershipsDataModel>>()
+class OwnershipsListType : TypeToken<List<OwnershipsDataModel>>()

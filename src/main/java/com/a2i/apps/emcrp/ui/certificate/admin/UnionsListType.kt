@@ -4,4 +4,4 @@ import app.model.geo.UnionsDataModel
 import com.google.gson.reflect.TypeToken
 
 // TypeToken for converting JSON list to List<UnionsDataModel>
-class WaterSupplyOptionListTypeToken : TypeToken<List<UnionsDataModel>>()
+class UnionsListType : TypeToken<List<UnionsDataModel>>()

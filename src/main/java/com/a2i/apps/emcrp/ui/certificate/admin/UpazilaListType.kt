@@ -4,4 +4,4 @@ import app.model.geo.UpazilaDataModel
 import com.google.gson.reflect.TypeToken
 
 // TypeToken for converting JSON list to List<UpazilaDataModel>
-class ToiletOptionListTypeToken : TypeToken<List<UpazilaDataModel>>()
+class UpazilaListType : TypeToken<List<UpazilaDataModel>>()

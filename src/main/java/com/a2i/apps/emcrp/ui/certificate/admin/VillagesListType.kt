@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Represents a type token for handling a list of [VillagesDataModel] objects.
  */
-class HandoverCertificateListTypeToken8 :
+class VillagesListType :
     TypeToken<List<VillagesDataModel?>?>()

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken
 /**
  * Represents a type token for handling a list of [WaterPointTypesModel] objects.
  */
-class HandoverCertificateListTypeToken9 :
+class WaterPointTypesListType :
     TypeToken<List<WaterPointTypesModel?>?>()
