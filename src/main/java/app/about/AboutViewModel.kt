@@ -3,7 +3,6 @@ package app.about
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.about2.AboutData
 import app.ui.showLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

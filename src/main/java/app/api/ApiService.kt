@@ -1,7 +1,7 @@
 package app.api
 
-import app.about2.AboutData
-import app.dashboard2.DashboardResponse
+import app.about.AboutData
+import app.dashboard.DashboardResponse
 import app.dataacquisition.DataAcquisitionData
 import app.dataacquisition.DataAcquisitionListRequest
 import app.dataacquisition.DataAcquisitionListResponse
@@ -23,10 +23,10 @@ import app.model.geo.VillagesDataModel
 import app.model.geo.WaterPointTypesModel
 import app.model.login.LoginRequest
 import app.model.login.LoginResponse
-import d.a.a.a.b.d.packageprocurement.PackageRequest
-import d.a.a.a.b.d.packageprocurement.PackageResponse
-import d.a.a.a.b.d.procurementchart.ProcurementRequest
-import d.a.a.a.b.d.procurementchart.ProcurementResponse
+import com.a2i.apps.emcrp.api.models.packageprocurement.PackageRequest
+import com.a2i.apps.emcrp.api.models.packageprocurement.PackageResponse
+import com.a2i.apps.emcrp.api.models.procurementchart.ProcurementRequest
+import com.a2i.apps.emcrp.api.models.procurementchart.ProcurementResponse
 import app.report.model.ReportRequest
 import app.report.model.ReportResponse
 import com.haroldadmin.cnradapter.NetworkResponse

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dashboard2.DashboardData
 import app.ui.binding.ItemViewDashboardBinding
 import com.a2i.apps.emcrp.R
 

@@ -1,6 +1,5 @@
 package app.dashboard
 
-import app.dashboard2.DashboardData
 import app.ui.setLoading
 import app.ui.showMessage
 import com.haroldadmin.cnradapter.NetworkResponse

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dashboard2.DashboardData
 import app.ui.showToast
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref

@@ -14,11 +14,11 @@ import timber.log.Timber
  * the loading indicator on viewModel.villages.
  */
 internal suspend fun fetchDistricts(viewModel: DashboardViewModel) {
-    when (val cuObj = viewModel.repository.apiInterface.getDistricts()) {
+    when (val apiResult = viewModel.repository.apiInterface.getDistricts()) {
         is NetworkResponse.Success -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
-                val body = cuObj.body
+                val body = apiResult.body
                 if (body.isSuccess && body.data != null) {
                     try {
                         // The cast checks only that data is a List. An element of another type
@@ -54,7 +54,7 @@ internal suspend fun fetchDistricts(viewModel: DashboardViewModel) {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
                 viewModel.villages.showToast("Something went wrong, please try again")
-                Timber.e(cuObj.error)
+                Timber.e(apiResult.error)
             }
         }
     }

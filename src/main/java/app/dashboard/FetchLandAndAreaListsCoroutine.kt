@@ -13,11 +13,11 @@ import timber.log.Timber
  * outcome hides the loading indicator.
  */
 internal suspend fun fetchLandAndAreaLists(viewModel: DashboardViewModel) {
-    when (val cuObj = viewModel.repository.apiInterface.getAreaLandTypes()) {
+    when (val apiResult = viewModel.repository.apiInterface.getAreaLandTypes()) {
         is NetworkResponse.Success -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
-                val body = cuObj.body
+                val body = apiResult.body
                 if (body.isSuccess && body.data != null) {
                     try {
                         // Unlike districts and ownerships, nothing is filtered or checked for
@@ -50,7 +50,7 @@ internal suspend fun fetchLandAndAreaLists(viewModel: DashboardViewModel) {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
                 viewModel.villages.showToast("Something went wrong, please try again")
-                Timber.e(cuObj.error)
+                Timber.e(apiResult.error)
             }
         }
     }

@@ -14,11 +14,11 @@ import timber.log.Timber
  * outcome hides the loading indicator on viewModel.villages.
  */
 internal suspend fun fetchOwnershipsLists(viewModel: DashboardViewModel) {
-    when (val cuObj = viewModel.repository.apiInterface.getOwnerships()) {
+    when (val apiResult = viewModel.repository.apiInterface.getOwnerships()) {
         is NetworkResponse.Success -> {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
-                val body = cuObj.body
+                val body = apiResult.body
                 if (body.isSuccess && body.data != null) {
                     try {
                         // The cast checks only the List itself. A mismatched element throws when
@@ -55,7 +55,7 @@ internal suspend fun fetchOwnershipsLists(viewModel: DashboardViewModel) {
             withContext(Dispatchers.Main) {
                 showLoading(false, viewModel.villages)
                 viewModel.villages.showToast("Something went wrong, please try again")
-                Timber.e(cuObj.error)
+                Timber.e(apiResult.error)
             }
         }
     }

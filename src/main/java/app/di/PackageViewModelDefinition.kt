@@ -1,7 +1,7 @@
 package app.di
 
 import app.handover.HandoverRepository
-import app.jalvezo.PackageViewModel
+import app.package_dashboard.PackageViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

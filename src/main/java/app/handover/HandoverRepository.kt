@@ -4,7 +4,7 @@ import app.api.ApiService
 import app.certificate.dao.RecordDao
 import app.dao.DataAcquisitionDao
 import app.dataacquisition.UpdateDataAcquisition
-import d.a.a.a.b.d.procurementchart.ProcurementRequest
+import com.a2i.apps.emcrp.api.models.procurementchart.ProcurementRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemViewProcurementTableBinding
 import com.a2i.apps.emcrp.R
-import d.a.a.a.b.d.procurementchart.ProcurementPackageData
+import com.a2i.apps.emcrp.api.models.procurementchart.ProcurementPackageData
 
 @SuppressLint("SetTextI18n")
 class ProcurementTableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemViewProcurementTypeBinding
-import d.a.a.a.b.d.procurementchart.ProcurementPackageType
+import com.a2i.apps.emcrp.api.models.procurementchart.ProcurementPackageType
 
 @SuppressLint("SetTextI18n")
 class ProcurementTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

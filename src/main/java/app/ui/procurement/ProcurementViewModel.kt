@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.handover.HandoverRepository
 import app.ui.UiState
-import d.a.a.a.b.d.procurementchart.ProcurementRequest
-import d.a.a.a.b.d.procurementchart.ProcurementResponse
+import com.a2i.apps.emcrp.api.models.procurementchart.ProcurementRequest
+import com.a2i.apps.emcrp.api.models.procurementchart.ProcurementResponse
 import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

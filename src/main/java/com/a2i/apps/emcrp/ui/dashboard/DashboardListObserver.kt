@@ -1,7 +1,7 @@
 package com.a2i.apps.emcrp.ui.dashboard
 
 import androidx.lifecycle.Observer
-import app.dashboard2.DashboardData
+import app.dashboard.DashboardData
 import app.dashboard.DashboardAdapter
 
 class DashboardListObserver internal constructor(

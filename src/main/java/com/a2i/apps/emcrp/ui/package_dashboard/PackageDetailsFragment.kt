@@ -11,10 +11,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.UiState
-import d.a.a.a.b.d.packageprocurement.PackageResponse
+import com.a2i.apps.emcrp.api.models.packageprocurement.PackageResponse
 import app.ui.binding.FragmentPackageDetailsBinding
-import app.jalvezo.PackageTableAdapter
-import app.jalvezo.PackageViewModel
+import app.package_dashboard.PackageTableAdapter
+import app.package_dashboard.PackageViewModel
 import com.a2i.apps.emcrp.R
 import org.koin.android.ext.android.inject
 import app.ui.setTitle

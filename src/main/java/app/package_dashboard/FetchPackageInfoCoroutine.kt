@@ -1,9 +1,9 @@
-package app.jalvezo
+package app.package_dashboard
 
-import d.a.a.a.b.d.packageprocurement.PackageResponse
+import com.a2i.apps.emcrp.api.models.packageprocurement.PackageResponse
 import timber.log.Timber
 import androidx.lifecycle.MutableLiveData
-import d.a.a.a.b.d.packageprocurement.PackageRequest
+import com.a2i.apps.emcrp.api.models.packageprocurement.PackageRequest
 import com.haroldadmin.cnradapter.NetworkResponse
 import app.ui.setLoading
 import app.ui.showMessage

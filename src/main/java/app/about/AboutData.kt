@@ -1,4 +1,4 @@
-package app.about2
+package app.about
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,9 +1,9 @@
-package app.jalvezo
+package app.package_dashboard
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import d.a.a.a.b.d.packageprocurement.PackageIndicator
+import com.a2i.apps.emcrp.api.models.packageprocurement.PackageIndicator
 import app.ui.binding.ItemViewPackageTableBinding
 
 class PackageTableAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {

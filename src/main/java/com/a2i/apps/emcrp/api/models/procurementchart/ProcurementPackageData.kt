@@ -1,4 +1,4 @@
-package d.a.a.a.b.d.procurementchart
+package com.a2i.apps.emcrp.api.models.procurementchart
 
 import com.google.gson.annotations.SerializedName
 

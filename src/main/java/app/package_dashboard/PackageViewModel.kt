@@ -1,10 +1,10 @@
-package app.jalvezo
+package app.package_dashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.setLoading
-import d.a.a.a.b.d.packageprocurement.PackageResponse
+import com.a2i.apps.emcrp.api.models.packageprocurement.PackageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel

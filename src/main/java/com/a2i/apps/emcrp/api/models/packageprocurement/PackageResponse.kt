@@ -1,4 +1,4 @@
-package d.a.a.a.b.d.packageprocurement
+package com.a2i.apps.emcrp.api.models.packageprocurement
 
 import com.google.gson.annotations.SerializedName
 
