@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.ui.showLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import androidx.lifecycle.ViewModel
 import app.handover.HandoverRepository
 import app.ui.UiState
@@ -29,11 +28,9 @@ class AboutViewModel(
      * Fetches image-information off the main thread; the text and banner arrive in the LiveData
      * returned, the states in uiState.
      */
-    @Suppress("UNCHECKED_CAST")
     fun fetchAboutInfo(): LiveData<AboutData> {
         aboutInfo.showLoading(true)
-        val target = Ref.ObjectRef<MutableLiveData<Any>>().apply { element = about as MutableLiveData<Any> }
-        viewModelScope.launch(Dispatchers.IO) { FetchAboutInfo(this@AboutViewModel, target)() }
+        viewModelScope.launch(Dispatchers.IO) { FetchAboutInfo(this@AboutViewModel, about)() }
         return about
     }
 }

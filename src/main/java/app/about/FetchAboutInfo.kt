@@ -4,15 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.showLoading
 import app.ui.showToast
 import com.haroldadmin.cnradapter.NetworkResponse
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class FetchAboutInfo(
     private val viewModel: AboutViewModel,
-    // holder of the LiveData that receives the fetched about info
-    private val aboutInfo: Ref.ObjectRef<MutableLiveData<Any>>
+    // the LiveData that receives the fetched about info
+    private val aboutInfo: MutableLiveData<AboutData>
 ) {
     /**
      * Runs the request on the caller's dispatcher, then switches to Main because LiveData.value
@@ -30,7 +29,7 @@ class FetchAboutInfo(
                     // A Success whose body reports failure leaves the LiveData unchanged and shows
                     // no message.
                     if (result.body.isSuccess) {
-                        aboutInfo.element.value = result.body.data!!
+                        aboutInfo.value = result.body.data!!
                     }
                 }
                 is NetworkResponse.ServerError -> {

@@ -6,13 +6,12 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
-import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 /**
- * The caller's LiveData is passed in a Ref so it can be set here; element is read only on success.
+ * The caller's LiveData is set here, only on success.
  */
-internal suspend fun DashboardViewModel.fetchDashboardInfo(liveData: Ref.ObjectRef<MutableLiveData<List<DashboardData>>>) {
+internal suspend fun DashboardViewModel.fetchDashboardInfo(liveData: MutableLiveData<List<DashboardData>>) {
     val result = repository.apiInterface.getDashboardMenu()
     withContext(Dispatchers.Main) {
         // Always cleared, whatever the result.
@@ -21,7 +20,7 @@ internal suspend fun DashboardViewModel.fetchDashboardInfo(liveData: Ref.ObjectR
             is NetworkResponse.Success -> {
                 // An unsuccessful reply leaves the current menu list unchanged and shows nothing.
                 if (result.body.isSuccess) {
-                    liveData.element.value = result.body.data!!.dashboardMenu
+                    liveData.value = result.body.data!!.dashboardMenu
                 }
             }
             is NetworkResponse.ServerError -> {

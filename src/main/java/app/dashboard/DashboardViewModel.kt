@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.showToast
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import com.haroldadmin.cnradapter.NetworkResponse
 import app.handover.HandoverRepository
 import app.prefs.PreferenceStore
@@ -40,7 +39,7 @@ class DashboardViewModel(val repository: HandoverRepository) : ViewModel() {
      * is not sent.
      */
     fun fetchDashboardInfo(userId: String) = launchJob {
-        fetchDashboardInfo(Ref.ObjectRef<MutableLiveData<List<DashboardData>>>().apply { element = dashboardList })
+        fetchDashboardInfo(dashboardList)
     }
 
     fun fetchCertificateTypes() = launchJob { fetchCertificateType() }
@@ -51,7 +50,7 @@ class DashboardViewModel(val repository: HandoverRepository) : ViewModel() {
 
     fun fetchUnions() = launchJob { FetchUnionsJob(this@DashboardViewModel).run() }
 
-    fun fetchVillages() = launchJob { fetchvillages() }
+    fun fetchVillages() = launchJob { fetchAndCacheVillages() }
 
     fun fetchLandAndAreaLists() = launchJob { fetchLandAndAreaLists(this@DashboardViewModel) }
 
@@ -72,7 +71,7 @@ class DashboardViewModel(val repository: HandoverRepository) : ViewModel() {
      * Call from a coroutine. The request runs on the caller's dispatcher, and only the state
      * updates move to the main thread, where LiveData values must be set.
      */
-    suspend  fun fetchvillages () {
+    suspend fun fetchAndCacheVillages() {
 
         val networkResult = repository.fetchVillages()
 

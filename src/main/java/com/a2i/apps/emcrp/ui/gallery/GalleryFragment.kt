@@ -23,7 +23,6 @@ import app.ui.showToast
 import com.a2i.apps.emcrp.R
 import com.bumptech.glide.request.RequestOptions
 import com.stfalcon.imageviewer.StfalconImageViewer
-import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
 
 class GalleryFragment : Fragment() {
@@ -76,14 +75,13 @@ class GalleryFragment : Fragment() {
         // This pageIndex is the clicked position and shadows the field of the same name. It is the
         // start page for both the loader and the viewer.
         adapter.setOnItemClickListener { selectedItem, pageIndex ->
-            val isDismissed = Ref.BooleanRef()
             val imageList = adapter.getItems().map { dataItem ->
                 "https://images.example/".plus(dataItem.filePath)
             }
             val viewerOverlay = requireActivity().layoutInflater.inflate(R.layout.view_image_overlay, null)
             val pageTextView: TextView = viewerOverlay.findViewById(R.id.countTV)
             StfalconImageViewer
-                    .Builder(requireContext(), imageList, ImagePageLoader(this, isDismissed, pageTextView, pageIndex, imageList))
+                    .Builder(requireContext(), imageList, ImagePageLoader(this, pageTextView, pageIndex, imageList))
                     .withHiddenStatusBar(true)
                     .withOverlayView(viewerOverlay)
                     .withImageChangeListener(PageCountListener(pageTextView, imageList))
