@@ -28,10 +28,10 @@ import java.util.Date
 
 class ClickHandler
 /**
- * Initializes a new instance of the [ClickHandler] class with the specified [index] and [target].
+ * Initializes a new instance of the [ClickHandler] class with the specified [index] and [fragment].
  *
  * @param index    The index of the click handler.
- * @param target   The target object associated with the click handler.
+ * @param fragment The form whose actions the click handler runs.
  */
 constructor(
     /**
@@ -39,9 +39,9 @@ constructor(
      */
     private val index: Int,
     /**
-     * The target object associated with the click handler.
+     * The form whose actions the click handler runs.
      */
-    private val target: Any
+    private val fragment: HandoverCertificateUpsertFragment
 ) :
     View.OnClickListener {
 
@@ -52,32 +52,27 @@ constructor(
      * @throws NullPointerException If the index is not a known action.
      */
     override fun onClick(v: View) {
-        // Every index casts target to HandoverCertificateUpsertFragment, so a target of any other
-        // type fails with ClassCastException before any action runs. Indexes 0 and 1 behave the
-        // same way.
+        // Indexes 0 and 1 behave the same way.
         when (index) {
             // The toast flag is set before requestGpsLocation is called, so it is already true
             // while that request runs.
             0 -> {
-                val obj = target as HandoverCertificateUpsertFragment
-                obj.showGpsUpdateToast = true
-                obj.requestGpsLocation()
+                fragment.showGpsUpdateToast = true
+                fragment.requestGpsLocation()
             }
 
             1 -> {
 
-                val obj = target as HandoverCertificateUpsertFragment
-                obj.showGpsUpdateToast = true
-                obj.requestGpsLocation()
+                fragment.showGpsUpdateToast = true
+                fragment.requestGpsLocation()
 
             }
 
             // Nothing below is read or saved unless validateInputs returns true for the fragment.
             3 -> if (HandoverCertificateUpsertFragment.validateInputs(
-                    target as HandoverCertificateUpsertFragment
+                    fragment
                 )
             ) {
-                                                val fragment = target as HandoverCertificateUpsertFragment
                                                 val isUpdate = fragment.isUpdate
                                                 hideKeyboard(fragment)
 
@@ -327,8 +322,7 @@ constructor(
             // DataUploadWorker as a background job.
             4 -> {
 
-                if (HandoverCertificateUpsertFragment.validateInputs(target as HandoverCertificateUpsertFragment)) {
-                      val fragment = target as HandoverCertificateUpsertFragment
+                if (HandoverCertificateUpsertFragment.validateInputs(fragment)) {
 
                     // The progress bar is shown and the save button disabled before the work is
                     // enqueued. This stops a second tap from queuing another request while this
@@ -381,11 +375,10 @@ constructor(
             // The image picker opens only when WRITE_EXTERNAL_STORAGE is already held.
             2 -> {
 
-                hideKeyboard(target as HandoverCertificateUpsertFragment)
+                hideKeyboard(fragment)
 
                 var granted = false
 
-                val fragment = target as HandoverCertificateUpsertFragment
                 val requestCode = HandoverCertificateUpsertFragment.DEFAULT_INDEX
                 // Below API 23, permissions are granted at install time, so no runtime check is
                 // made.
@@ -419,7 +412,7 @@ constructor(
                 // granted stays false whenever a permission request was issued above. In that case
                 // the picker is not opened from this click.
                 if (granted) {
-                    (target as HandoverCertificateUpsertFragment).openImagePicker()
+                    fragment.openImagePicker()
                 }
 
             }
